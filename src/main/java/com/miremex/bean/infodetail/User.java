@@ -1,0 +1,19 @@
+package com.miremex.bean.infodetail;
+
+/**
+ * User information
+ */
+public class User {
+    /**
+     * The field uses a lower-case "n", unlike the strNickName in the review and share classes.
+     */
+    private String strNickname;
+
+    public String getStrNickname() {
+        return strNickname;
+    }
+
+    public void setStrNickname(String strNickname) {
+        this.strNickname = strNickname;
+    }
+}

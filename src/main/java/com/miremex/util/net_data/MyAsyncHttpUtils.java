@@ -1,0 +1,6 @@
+package com.miremex.util.net_data;
+
+public class MyAsyncHttpUtils {
+
+    
+}
