@@ -13,8 +13,8 @@ import cn.jpush.android.api.BasicPushNotificationBuilder;
 import cn.jpush.android.api.JPushInterface;
 
 import com.miremex.haitao.R;
-import com.miremex.haitao.util.AppManager;
-import com.miremex.haitao.util.PushUtil;
+import com.miremex.library.AppManager;
+import com.miremex.util.push.PushUtil;
 import com.miremex.library.ConfigUtil;
 import com.miremex.library.DebugUtil;
 import com.umeng.analytics.MobclickAgent;

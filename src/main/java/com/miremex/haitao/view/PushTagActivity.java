@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import com.alibaba.fastjson.JSON;
 import com.miremex.haitao.R;
 import com.miremex.haitao.adapter.PushTagAdapter;
-import com.miremex.haitao.util.PushUtil;
+import com.miremex.util.push.PushUtil;
 import com.miremex.library.AppDataHelper;
 import com.miremex.library.AppManager;
 import com.miremex.library.ConfigUtil;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import cn.jpush.android.api.JPushInterface;
 
 import com.miremex.haitao.R;
-import com.miremex.haitao.util.PushUtil;
+import com.miremex.util.push.PushUtil;
 import com.miremex.library.ConfigUtil;
 import com.umeng.analytics.MobclickAgent;
 

@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
 import com.miremex.haitao.R;
-import com.miremex.haitao.adapter.MyPagerAdapter;
+import com.miremex.adapter.MyPagerAdapter;
 import com.miremex.haitao.util.ApplicationUtil;
 import com.miremex.library.widget.PagerSlidingTabStrip;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;

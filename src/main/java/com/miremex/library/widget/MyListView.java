@@ -2,14 +2,17 @@ package com.miremex.library.widget;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.AbsListView;
+import android.widget.AbsListView.OnScrollListener;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.miremex.library.DebugUtil;
 
@@ -168,6 +171,8 @@ public class MyListView extends ListView implements OnScrollListener {
 		if (mOnScrollListener != null) {
 			mOnScrollListener.onScrollStateChanged(view, scrollState);
 		}
+		mPanelShown = mScrollBarPanel != null && scrollState != OnScrollListener.SCROLL_STATE_IDLE;
+		invalidate();
 		// On idle, a load starts when the last visible child's bottom matches the list's bottom
 		// edge. With no children, getChildAt returns null, and the exception is caught and
 		// printed.
@@ -202,7 +207,9 @@ public class MyListView extends ListView implements OnScrollListener {
 			int visibleItemCount, int totalItemCount) {
 		if (backtopbn != null && firstVisibleItem == 0)
 			backtopbn.setVisibility(View.GONE);
-
+		if (mScrollBarPanel != null && mPositionChangedListener != null) {
+			layoutScrollBarPanel();
+		}
 	}
 
 	/**
@@ -268,6 +275,66 @@ public class MyListView extends ListView implements OnScrollListener {
 		} catch (IndexOutOfBoundsException e) {
 			// Ignore android system exception
 		}
+	}
+
+	private OnPositionChangedListener mPositionChangedListener;
+	private TextView mScrollBarPanel;
+	private boolean mPanelShown = false;
+	private int mPanelPosition = -1;
+
+	public void setIsloading(boolean isloading) {
+		this.isloading = isloading;
+	}
+
+	public View getScrollBarPanel() {
+		return mScrollBarPanel;
+	}
+
+	/** 滚动时在滚动条旁显示一个面板，listener 按面板所对的行填写它的内容 */
+	public void setOnPositionChangedListener(OnPositionChangedListener listener) {
+		mPositionChangedListener = listener;
+		if (mScrollBarPanel == null) {
+			mScrollBarPanel = new TextView(getContext());
+			mScrollBarPanel.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+			mScrollBarPanel.setTextSize(12);
+			mScrollBarPanel.setTextColor(0xFFFFFFFF);
+			mScrollBarPanel.setBackgroundColor(0xCC333333);
+			int padding = (int) (6 * getResources().getDisplayMetrics().density);
+			mScrollBarPanel.setPadding(padding, padding, padding, padding);
+		}
+	}
+
+	/** 面板跟随滚动条滑块的中线；所对的行变了就通知 listener */
+	private void layoutScrollBarPanel() {
+		int range = computeVerticalScrollRange();
+		if (range <= 0 || getWidth() == 0) {
+			return;
+		}
+		int thumbCenter = getHeight() * (computeVerticalScrollOffset() * 2 + computeVerticalScrollExtent()) / (range * 2);
+		int position = pointToPosition(getWidth() / 2, thumbCenter);
+		if (position != INVALID_POSITION && position != mPanelPosition) {
+			mPanelPosition = position;
+			mPositionChangedListener.onPositionChanged(this, position, mScrollBarPanel);
+		}
+		mScrollBarPanel.measure(MeasureSpec.makeMeasureSpec(getWidth() / 2, MeasureSpec.AT_MOST),
+				MeasureSpec.makeMeasureSpec(getHeight(), MeasureSpec.AT_MOST));
+		int width = mScrollBarPanel.getMeasuredWidth();
+		int height = mScrollBarPanel.getMeasuredHeight();
+		int left = getWidth() - getVerticalScrollbarWidth() - width;
+		int top = Math.max(0, Math.min(getHeight() - height, thumbCenter - height / 2));
+		mScrollBarPanel.layout(left, top, left + width, top + height);
+	}
+
+	@Override
+	protected void dispatchDraw(Canvas canvas) {
+		super.dispatchDraw(canvas);
+		if (mPanelShown) {
+			drawChild(canvas, mScrollBarPanel, getDrawingTime());
+		}
+	}
+
+	public interface OnPositionChangedListener {
+		public void onPositionChanged(MyListView listView, int position, View scrollBarPanel);
 	}
 
 }

@@ -118,9 +118,7 @@ public abstract class BaseShareOrderListNet<T> implements ListNetDataInterface,I
         List<T> infolist =  ((BaseShareOrderBean<T>)(((List<?>)response).get(0))).getInfolist();
         if (infolist != null && infolist.size() > 0){
             if (onLoadMoreListDataListener != null){
-                // Unlike refresh, the listener gets the raw response list, not the extracted
-                // infolist.
-                onLoadMoreListDataListener.onLoadMoreListDataSuccess(response);
+                onLoadMoreListDataListener.onLoadMoreListDataSuccess(infolist);
             }
         }else {
             onLoadMoreNoMore();

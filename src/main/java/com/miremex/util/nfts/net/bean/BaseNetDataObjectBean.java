@@ -49,7 +49,7 @@ public class BaseNetDataObjectBean {
     /**
      * 按照某个name取得json键值对数据,并转成class赋值给该class
      */
-    public Object getJsonObject(String name,Class c){
+    public <T> T getJsonObject(String name,Class<T> c){
         // If the name is missing, subObject is null and toJSONString throws.
         JSONObject subObject = result.getJSONObject(name);
         String subString = subObject.toJSONString();
@@ -59,15 +59,15 @@ public class BaseNetDataObjectBean {
     /**
      * 把result里面的东西直接转成某个类
      */
-    public Object getJsonObject(Class c){
+    public <T> T getJsonObject(Class<T> c){
         // Re-serializing and then parsing again turns the untyped JSONObject into an instance of
         // c.
         String toSJONString = result.toJSONString();
         return JSON.parseObject(toSJONString,c);
     }
-    public Object getJsonArray(String name,Class c){
+    public <T> List<T> getJsonArray(String name,Class<T> c){
         String jsonArrayString = getJson(name);
-        List mList = null;
+        List<T> mList = null;
         if (!TextUtils.isEmpty(jsonArrayString)){
             // A lone object where an array was expected is turned into an empty-object array, so
             // the code below returns null instead of failing to parse it.

@@ -1,7 +1,8 @@
-package com.miremex.haitao.util;
+package com.miremex.util.push;
 
 import android.app.Notification;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -25,7 +26,7 @@ import java.util.regex.Pattern;
 
 /**
  * Helpers for JPush: input checks, app key and version lookup, tag registration and notification
- * style.
+ * style. An instance answers for the push settings of the context it was made with.
  */
 public class PushUtil {
 
@@ -36,10 +37,43 @@ public class PushUtil {
 	public static final String KEY_APP_KEY = "JPUSH_APPKEY";
 
 	private static final String TAG = "PushUtil";
+	private static final String KEY_FIRST_TIME = "first_time";
 	private static ConfigUtil config;
+
+	private Context context;
 
 	public PushUtil() {
 
+	}
+
+	public PushUtil(Context context) {
+		this.context = context.getApplicationContext();
+	}
+
+	/**
+	 * 推送开关状态，默认开启
+	 */
+	public boolean getPushSwitchState() {
+		return new ConfigUtil(context).getPushState();
+	}
+
+	/**
+	 * 向推送服务登记保存的标签
+	 */
+	public void initTag() {
+		setTag(context);
+	}
+
+	/**
+	 * True only on the first call after install, so the push subscription screen shows once.
+	 */
+	public boolean isFirstTime() {
+		SharedPreferences sp = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+		boolean isFirstTime = sp.getBoolean(KEY_FIRST_TIME, true);
+		if (isFirstTime) {
+			sp.edit().putBoolean(KEY_FIRST_TIME, false).commit();
+		}
+		return isFirstTime;
 	}
 
 	/**

@@ -1,0 +1,74 @@
+package com.miremex.bean.buying.trader;
+
+import java.math.BigDecimal;
+
+/**
+ * A trader who can buy a commodity for the user (GetTraderListByCommodity item, and the reply of
+ * PurchasingTradersDetailQuery). decTotalPrice is the delivered price for the asked count;
+ * decService is the service score. isSelected is the list's view state.
+ */
+public class TraderBean {
+    private int iTraderID;
+    private String strTraderName;
+    private String strLogo;
+    private BigDecimal decTotalPrice;
+    private double decService;
+    private int iReviewCount;
+    private boolean isSelected = false;
+
+    public int getTraderID() {
+        return iTraderID;
+    }
+
+    public void setiTraderID(int iTraderID) {
+        this.iTraderID = iTraderID;
+    }
+
+    public String getTraderName() {
+        return strTraderName;
+    }
+
+    public void setStrTraderName(String strTraderName) {
+        this.strTraderName = strTraderName;
+    }
+
+    public String getLogo() {
+        return strLogo;
+    }
+
+    public void setStrLogo(String strLogo) {
+        this.strLogo = strLogo;
+    }
+
+    public BigDecimal getDecTotalPrice() {
+        return decTotalPrice;
+    }
+
+    public void setDecTotalPrice(BigDecimal decTotalPrice) {
+        this.decTotalPrice = decTotalPrice;
+    }
+
+    public double getDecService() {
+        return decService;
+    }
+
+    public void setDecService(double decService) {
+        this.decService = decService;
+    }
+
+    public int getReviewCount() {
+        return iReviewCount;
+    }
+
+    public void setiReviewCount(int iReviewCount) {
+        this.iReviewCount = iReviewCount;
+    }
+
+    public boolean isSelected() {
+        return isSelected;
+    }
+
+    public void setIsSelected(boolean isSelected) {
+        this.isSelected = isSelected;
+    }
+}

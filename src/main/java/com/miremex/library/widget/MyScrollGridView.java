@@ -1,0 +1,26 @@
+package com.miremex.library.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+/**
+ * 放在 ScrollView 里的 GridView：按全部内容的高度展开，自身不滚动
+ */
+public class MyScrollGridView extends GridView {
+
+	public MyScrollGridView(Context context) {
+		super(context);
+	}
+
+	public MyScrollGridView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+		super.onMeasure(widthMeasureSpec, expandSpec);
+	}
+
+}

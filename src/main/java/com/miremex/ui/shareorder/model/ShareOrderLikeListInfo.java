@@ -1,0 +1,32 @@
+package com.miremex.ui.shareorder.model;
+
+/**
+ * Holder of the model of a share order's like list.
+ */
+public class ShareOrderLikeListInfo {
+
+	/**
+	 * A user who liked a share order.
+	 */
+	public static class ShareOrderLikeInfo {
+
+		private String HeadImage;
+		private int UserID;
+
+		public String getHeadImage() {
+			return HeadImage;
+		}
+
+		public void setHeadImage(String HeadImage) {
+			this.HeadImage = HeadImage;
+		}
+
+		public int getUserID() {
+			return UserID;
+		}
+
+		public void setUserID(int UserID) {
+			this.UserID = UserID;
+		}
+	}
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for xUtils 2's BitmapLoadFrom (not served): where a loaded bitmap came from.
+ */
+package com.lidroid.xutils.bitmap.callback;
+
+public enum BitmapLoadFrom {
+    MEMORY_CACHE, DISK_CACHE, URI
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for xUtils 2's @ViewInject (not served): the id of the view ViewUtils.inject puts in
+ * the field.
+ */
+package com.lidroid.xutils.view.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.FIELD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface ViewInject {
+    int value();
+}
