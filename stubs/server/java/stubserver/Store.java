@@ -233,7 +233,6 @@ class Store {
                 "iCountry", m.getIntValue("iCountry")));
         o.put("InfoID", d.get("iInfoID"));
         o.put("InfoTitle", d.get("strInfoTitle"));
-        o.put("EngInfoTitle", d.get("strEngInfoTitle"));
         o.put("MainImage", d.get("strMainImage"));
         o.put("InfoImage", d.get("strMainImage"));
         o.put("CommodityPrice", d.get("strCommodityPrice"));

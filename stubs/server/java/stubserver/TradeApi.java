@@ -256,7 +256,7 @@ class TradeApi {
         Map<String, List<JSONObject[]>> g = new LinkedHashMap<>();
         for (String e : commodityList.split(",")) {
             String[] p = e.trim().split("_", -1);
-            if (p.length < 3 || !p[0].matches("\\d+") || !p[2].matches("\\d+") || Integer.parseInt(p[2]) < 1) {
+            if (p.length < 3 || !p[0].matches("\\d+") || !p[1].matches("\\d+") || !p[2].matches("\\d+") || Integer.parseInt(p[2]) < 1) {
                 throw new Store.Fail(400, "商品信息有误");
             }
             JSONObject t = tag(Integer.parseInt(p[1]));

@@ -4,8 +4,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.View.OnClickListener;
+
+import butterknife.ButterKnife;
 
 import com.miremex.view.hintview.HintViewHelperController;
 
@@ -46,6 +49,7 @@ public abstract class BaseLazyFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         if (view != initializedView) {
             initializedView = view;
+            ButterKnife.inject(this, view);
             initViewsAndEvents();
         }
     }
@@ -95,6 +99,10 @@ public abstract class BaseLazyFragment extends Fragment {
         } else {
             onUserInvisible();
         }
+    }
+
+    protected FragmentManager getSupportFragmentManager() {
+        return getActivity().getSupportFragmentManager();
     }
 
     /**

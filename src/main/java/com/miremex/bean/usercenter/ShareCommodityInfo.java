@@ -23,4 +23,20 @@ public class ShareCommodityInfo implements Serializable {
 		this.mallName = mallName;
 		this.mallUrl = mallUrl;
 	}
+
+	public int getInfoID() {
+		return infoID;
+	}
+
+	public String getInfoTitle() {
+		return infoTitle;
+	}
+
+	public String getMainImage() {
+		return mainImage;
+	}
+
+	public String getCommodityPrice() {
+		return commodityPrice;
+	}
 }

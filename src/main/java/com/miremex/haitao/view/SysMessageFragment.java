@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.miremex.haitao.R;
 import com.miremex.haitao.adapter.SysMessageAdapter;
 import com.miremex.haitao.util.UIHelper;
+import com.miremex.ui.usercenter.message.UserMessageActivity;
 import com.miremex.library.AppDataHelper;
 import com.miremex.library.DebugUtil;
 import com.miremex.library.RedirectUtil;

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.miremex.haitao.R;
 import com.miremex.haitao.util.ApplicationUtil;
 import com.miremex.haitao.util.UIHelper;
+import com.miremex.ui.usercenter.PostInfoActivity;
 import com.miremex.library.AppDataHelper;
 import com.miremex.library.ConfigUtil;
 import com.miremex.library.DebugUtil;

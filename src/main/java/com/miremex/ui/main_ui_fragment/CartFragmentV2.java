@@ -692,6 +692,19 @@ public class CartFragmentV2 extends BaseFragmentV2 implements OnCartChangedListe
         }
     }
 
+    /**
+     * 选中商品的购物车ID，每个后面带一个逗号
+     */
+    private String getCheckCartIDList() {
+        String p_CartIDList = "";
+        for (BaseCartItemBean cartItem : cartItems) {
+            if (cartItem instanceof CartCommodity && cartItem.isSelect()) {
+                p_CartIDList += ((CartCommodity) cartItem).getiCartCommodityID() + ",";
+            }
+        }
+        return p_CartIDList;
+    }
+
     private void updateCart() {
         UpdateCart updateCart = UpdateCart.getInstance();
 

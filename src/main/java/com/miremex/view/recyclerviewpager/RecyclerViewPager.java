@@ -69,7 +69,7 @@ public class RecyclerViewPager extends RecyclerView {
         }
     }
 
-    public boolean isLoopEnabled() {
+    boolean isLoopEnabled() {
         return mLoopEnabled;
     }
 

@@ -70,11 +70,11 @@ public class RecyclerViewPagerAdapter<VH extends RecyclerView.ViewHolder> extend
         return mViewPager.isLoopEnabled() && count > 0 ? LOOP_COUNT : count;
     }
 
-    public int getActualItemCount() {
+    int getActualItemCount() {
         return mAdapter.getItemCount();
     }
 
-    public int getActualPosition(int position) {
+    int getActualPosition(int position) {
         int count = getActualItemCount();
         return count > 0 ? position % count : position;
     }

@@ -12,6 +12,7 @@ public class ShareOrderLikeListInfo {
 
 		private String HeadImage;
 		private int UserID;
+		private String NickName;
 
 		public String getHeadImage() {
 			return HeadImage;
@@ -27,6 +28,14 @@ public class ShareOrderLikeListInfo {
 
 		public void setUserID(int UserID) {
 			this.UserID = UserID;
+		}
+
+		public String getNickName() {
+			return NickName;
+		}
+
+		public void setNickName(String NickName) {
+			this.NickName = NickName;
 		}
 	}
 }

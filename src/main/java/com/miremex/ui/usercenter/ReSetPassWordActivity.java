@@ -1,4 +1,4 @@
-package com.miremex.haitao.view;
+package com.miremex.ui.usercenter;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,7 +11,8 @@ import android.widget.Toast;
 
 import com.miremex.haitao.R;
 import com.miremex.haitao.util.UIHelper;
-import com.miremex.library.AppDataHelper;
+import com.miremex.haitao.view.BackBnBaseActivity;
+import com.miremex.util.AppDataHelper;
 import com.umeng.analytics.MobclickAgent;
 
 /**

@@ -1,4 +1,4 @@
-package com.miremex.haitao.view;
+package com.miremex.ui.usercenter.quan;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -18,7 +18,9 @@ import com.miremex.haitao.R;
 import com.miremex.haitao.adapter.UserQuanAdapter;
 import com.miremex.haitao.util.ApplicationUtil;
 import com.miremex.haitao.util.UIHelper;
-import com.miremex.library.AppDataHelper;
+import com.miremex.haitao.view.BackBnBaseActivity;
+import com.miremex.haitao.view.ShowUserQuanDialogActivity;
+import com.miremex.util.AppDataHelper;
 import com.miremex.library.BitmapHelp;
 import com.miremex.library.DebugUtil;
 import com.miremex.library.model.QuanModel;

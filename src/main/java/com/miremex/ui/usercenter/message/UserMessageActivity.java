@@ -1,4 +1,4 @@
-package com.miremex.haitao.view;
+package com.miremex.ui.usercenter.message;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -7,6 +7,9 @@ import android.support.v4.view.ViewPager;
 import com.miremex.haitao.R;
 import com.miremex.adapter.MyPagerAdapter;
 import com.miremex.haitao.util.ApplicationUtil;
+import com.miremex.haitao.view.BackBnBaseFragmentActivity;
+import com.miremex.haitao.view.SysMessageFragment;
+import com.miremex.haitao.view.UserMessageFragment;
 import com.miremex.library.widget.PagerSlidingTabStrip;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;

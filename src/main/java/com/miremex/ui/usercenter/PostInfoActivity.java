@@ -1,4 +1,4 @@
-package com.miremex.haitao.view;
+package com.miremex.ui.usercenter;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,8 +13,9 @@ import android.widget.TextView;
 
 import com.miremex.haitao.R;
 import com.miremex.haitao.util.UIHelper;
-import com.miremex.library.AppDataHelper;
-import com.miremex.library.UserDataUtil;
+import com.miremex.haitao.view.BackBnBaseActivity;
+import com.miremex.util.AppDataHelper;
+import com.miremex.util.UserDataUtil;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -53,7 +54,7 @@ public class PostInfoActivity extends BackBnBaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentLayout(R.layout.main_postinfo);
 		appDateHelper=AppDataHelper.getAppDataHelper(getApplicationContext());
-		userdata = appDateHelper.getUserdataUtil();
+		userdata = appDateHelper.getUserDataUtil();
 		
 		setTitle("爆料");
 		initViewID();
@@ -302,7 +303,7 @@ public class PostInfoActivity extends BackBnBaseActivity {
 			// The send uses getUserName, while the check above used getUserNameInUserinfo. The
 			// result comes back to the handler below.
 			appDateHelper.postInfo(userdata.getUserID(), userdata.getUserName(), userdata.getUserNickname(),posttitle, posturl,
-					postcontent, handler);
+					postcontent, appDateHelper.getClientLanType(), handler);
 		}
 	}
 	

@@ -1,4 +1,4 @@
-package com.miremex.haitao.view;
+package com.miremex.ui.usercenter;
 
 import android.app.Activity;
 import android.content.Intent;
