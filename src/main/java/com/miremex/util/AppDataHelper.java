@@ -31,6 +31,10 @@ import com.miremex.library.model.QuanModel;
 import com.miremex.library.model.ReviewModel;
 import com.miremex.library.model.SearchCountModel;
 import com.miremex.library.model.UpdateInfoModel;
+import com.miremex.library.model.UserCollectModel;
+import com.miremex.library.model.UserExChangeModel;
+import com.miremex.library.model.UserReceiveReviewModel;
+import com.miremex.library.model.UserSendReviewModel;
 import com.miremex.ui.usercenter.login.OnLoginListener;
 import com.miremex.ui.usercenter.login.OnRequestCodeListener;
 import com.miremex.ui.usercenter.register.OnRegisterListener;
@@ -655,16 +659,18 @@ public class AppDataHelper {
 	 *            昵称
 	 * @param email
 	 *            邮箱
+	 * @param headImage
+	 *            头像地址
 	 */
 	public void UserUpdate(final String username, final String nickname,
-			final String email, final Handler handler) {
+			final String email, final String headImage, final Handler handler) {
 		final android.os.Message msg = handler.obtainMessage();
 		NftsRequestParams nftsRequestParams = new NftsRequestParams();
 
 		nftsRequestParams.add("userName", username);
 		nftsRequestParams.add("nickName", nickname);
 		nftsRequestParams.add("email", email);
-		nftsRequestParams.add("headImage", "");
+		nftsRequestParams.add("headImage", headImage == null ? "" : headImage);
 		nftsRequestParams.add("appID", "" + getAppID());
 		nftsRequestParams.add("appName", getAppName());
 		nftsRequestParams.add("clientLanType", "" + getClientLanType());
@@ -1904,6 +1910,312 @@ public class AppDataHelper {
 				});
 
 	}
+	/**
+	 * 
+	 * 前台用户登陆（用户名与密码）
+	 * 
+	 * @param username
+	 *            用户名
+	 * @param password
+	 *            密码
+	 */
+	public void login(final String username, final String password,
+			final Handler handler) {
+		final android.os.Message msg = handler.obtainMessage();
+		NftsRequestParams nftsRequestParams = new NftsRequestParams();
+		nftsRequestParams.add("username", username);
+		nftsRequestParams.add("password", RSAUtil.encryptPassword(password));
+		nftsRequestParams.add("appID", getAppID());
+		nftsRequestParams.add("appName", getAppName());
+		nftsOKhttpClient.post(getUrlWithApi("UserLogin"), nftsRequestParams, new TextHttpCallBack() {
+			@Override
+			public void onSuccess(String s) {
+				if (checkResultForJson(s)) {
+					UserInfoModel userInfoModel = JSON.parseObject(s, UserInfoModel.class);
+					if (userInfoModel.getAppResult() != null
+							&& userInfoModel.getAppResult().getiResultCode() == 0) {
+						userInfoModel.setStrPassword(password);
+						userDataUtil.setUserID(userInfoModel.getUserID());
+						userDataUtil.setAppPwd(userInfoModel.getStrAPPPwd());
+						userDataUtil.setUserInfo(userInfoModel);
+						userDataUtil.setLoginState(true);
+						msg.obj = userInfoModel;
+						msg.what = 13;
+					} else {
+						msg.what = 14;
+					}
+				} else {
+					msg.what = 15;
+				}
+				handler.sendMessage(msg);
+			}
+
+			@Override
+			public void onFailure() {
+				changeApi();
+				msg.what = 15;
+				handler.sendMessage(msg);
+			}
+		});
+	}
+
+	/**
+	 * 
+	 * 旧版页面的列表请求：成功、超时和无数据时各发出页面约定的消息码，成功时带上列表
+	 */
+	private void handlerListQuery(NftsRequestParams nftsRequestParams,
+			String url, Class modelClass, boolean isRefresh,
+			final Handler handler, final int successWhat,
+			final int timeoutWhat, final int emptyWhat) {
+		final android.os.Message msg = handler.obtainMessage();
+		postListQuery(nftsRequestParams, url, modelClass, isRefresh,
+				new InfoListDataListener() {
+					@Override
+					public void onRefreshNoMore() {
+						msg.what = emptyWhat;
+						handler.sendMessage(msg);
+					}
+
+					@Override
+					public void onRefreshSuccess(Object data) {
+						msg.obj = data;
+						msg.what = successWhat;
+						handler.sendMessage(msg);
+					}
+
+					@Override
+					public void onRefreshTimeout() {
+						msg.what = timeoutWhat;
+						handler.sendMessage(msg);
+					}
+
+					@Override
+					public void onLoadMoreNoMore() {
+						onRefreshNoMore();
+					}
+
+					@Override
+					public void onLoadMoreSuccess(Object data) {
+						onRefreshSuccess(data);
+					}
+
+					@Override
+					public void onLoadMoreTimeout() {
+						onRefreshTimeout();
+					}
+
+					@Override
+					public void onComplete() {
+					}
+				});
+	}
+
+	/**
+	 * 
+	 * 文章列表 - 下拉刷新
+	 * 
+	 * @param infoType
+	 *            文章类型
+	 * @param homeShow
+	 *            首页显示类型
+	 * @param isTop
+	 *            是否置顶
+	 * @param infoNation
+	 *            国内/海外
+	 */
+	public void getRefreshInfoListData(int pageIndex, int pageSize,
+			int infoType, int homeShow, int isTop, String catUrl,
+			String brightUrl, String keyWord, String mallUrl,
+			String exceptMallUrl, String tagUrl, String infoNation,
+			Handler handler) {
+		infoListQuery(pageIndex, pageSize, infoType, homeShow, isTop, catUrl,
+				brightUrl, keyWord, mallUrl, exceptMallUrl, tagUrl,
+				infoNation, true, handler);
+	}
+
+	/**
+	 * 
+	 * 文章列表 - 加载更多
+	 */
+	public void getLoadMoreInfoListData(int pageIndex, int pageSize,
+			int infoType, int homeShow, int isTop, String catUrl,
+			String brightUrl, String keyWord, String mallUrl,
+			String exceptMallUrl, String tagUrl, String infoNation,
+			Handler handler) {
+		infoListQuery(pageIndex, pageSize, infoType, homeShow, isTop, catUrl,
+				brightUrl, keyWord, mallUrl, exceptMallUrl, tagUrl,
+				infoNation, false, handler);
+	}
+
+	private void infoListQuery(int pageIndex, int pageSize, int infoType,
+			int homeShow, int isTop, String catUrl, String brightUrl,
+			String keyWord, String mallUrl, String exceptMallUrl,
+			String tagUrl, String infoNation, boolean isRefresh,
+			Handler handler) {
+		NftsRequestParams nftsRequestParams = new NftsRequestParams();
+		nftsRequestParams.add("pageIndex", pageIndex);
+		nftsRequestParams.add("pageSize", pageSize);
+		nftsRequestParams.add("infoType", infoType);
+		nftsRequestParams.add("homeShow", homeShow);
+		nftsRequestParams.add("isTop", isTop);
+		nftsRequestParams.add("catUrl", catUrl);
+		nftsRequestParams.add("tagUrl", tagUrl);
+		nftsRequestParams.add("brightUrl", brightUrl);
+		nftsRequestParams.add("keyWord", keyWord);
+		nftsRequestParams.add("mallUrl", mallUrl);
+		nftsRequestParams.add("exceptMallUrl", exceptMallUrl);
+		nftsRequestParams.add("infoNation", infoNation);
+		// 刷新：70 成功、71 超时、72 无数据；加载更多：73 成功、74 超时、5 没有更多
+		handlerListQuery(nftsRequestParams,
+				getUrlWithApi("GetInfoListWithHomeshowAndIstop_exceptMallUrlJson"),
+				InfoListModel.class, isRefresh, handler, isRefresh ? 70 : 73,
+				isRefresh ? 71 : 74, isRefresh ? 72 : 5);
+	}
+
+	/**
+	 * 
+	 * 用户收藏的文章列表：37 成功、38 超时、26 无数据
+	 */
+	public void getUserCollectInfo(int pageIndex, int pageSize, String userID,
+			int infoType, Handler handler) {
+		NftsRequestParams nftsRequestParams = new NftsRequestParams();
+		nftsRequestParams.add("userID", userID);
+		nftsRequestParams.add("infoType", infoType);
+		nftsRequestParams.add("pageIndex", pageIndex);
+		nftsRequestParams.add("pageSize", pageSize);
+		handlerListQuery(nftsRequestParams, getUrlWithApi("GetCollectInfoJson"),
+				UserCollectModel.class, true, handler, 37, 38, 26);
+	}
+
+	/**
+	 * 用户消息列表 - 下拉刷新
+	 */
+	public void GetUserMessageListRefresh(String pageIndex, String pageSize,
+			String userID, String messageType, Handler handler) {
+		userMessageList(pageIndex, pageSize, userID, messageType, true, handler);
+	}
+
+	/**
+	 * 用户消息列表 - 加载更多
+	 */
+	public void GetUserMessageListLoadMore(String pageIndex, String pageSize,
+			String userID, String messageType, Handler handler) {
+		userMessageList(pageIndex, pageSize, userID, messageType, false, handler);
+	}
+
+	private void userMessageList(String pageIndex, String pageSize,
+			String userID, String messageType, boolean isRefresh,
+			Handler handler) {
+		NftsRequestParams nftsRequestParams = new NftsRequestParams();
+		nftsRequestParams.add("pageIndex", pageIndex);
+		nftsRequestParams.add("pageSize", pageSize);
+		nftsRequestParams.add("userID", userID);
+		nftsRequestParams.add("messageType", messageType);
+		listQueryOf70(nftsRequestParams, "GetMessageListHtmlJson",
+				MessageModel.class, isRefresh, handler);
+	}
+
+	/**
+	 * 用户发出的评论 - 下拉刷新
+	 */
+	public void GetUserReviewListRefresh(String userID, String pageIndex,
+			String pageSize, Handler handler) {
+		userReviewList("GetUserReviewListJson", UserSendReviewModel.class,
+				userID, pageIndex, pageSize, true, handler);
+	}
+
+	/**
+	 * 用户发出的评论 - 加载更多
+	 */
+	public void GetUserReviewListLoadMore(String userID, String pageIndex,
+			String pageSize, Handler handler) {
+		userReviewList("GetUserReviewListJson", UserSendReviewModel.class,
+				userID, pageIndex, pageSize, false, handler);
+	}
+
+	/**
+	 * 用户收到的评论 - 下拉刷新
+	 */
+	public void GetUserReceiveReviewListRefresh(String userID,
+			String pageIndex, String pageSize, Handler handler) {
+		userReviewList("GetUserReceiveReviewListJson",
+				UserReceiveReviewModel.class, userID, pageIndex, pageSize,
+				true, handler);
+	}
+
+	/**
+	 * 用户收到的评论 - 加载更多
+	 */
+	public void GetUserReceiveReviewListLoadMore(String userID,
+			String pageIndex, String pageSize, Handler handler) {
+		userReviewList("GetUserReceiveReviewListJson",
+				UserReceiveReviewModel.class, userID, pageIndex, pageSize,
+				false, handler);
+	}
+
+	private void userReviewList(String api, Class modelClass, String userID,
+			String pageIndex, String pageSize, boolean isRefresh,
+			Handler handler) {
+		NftsRequestParams nftsRequestParams = new NftsRequestParams();
+		nftsRequestParams.add("userID", userID);
+		nftsRequestParams.add("pageIndex", pageIndex);
+		nftsRequestParams.add("pageSize", pageSize);
+		listQueryOf70(nftsRequestParams, api, modelClass, isRefresh, handler);
+	}
+
+	/**
+	 * 刷新：70 成功、71 超时、72 无数据；加载更多：73 成功、74 超时、75 没有更多
+	 */
+	private void listQueryOf70(NftsRequestParams nftsRequestParams,
+			String api, Class modelClass, boolean isRefresh, Handler handler) {
+		handlerListQuery(nftsRequestParams, getUrlWithApi(api), modelClass,
+				isRefresh, handler, isRefresh ? 70 : 73, isRefresh ? 71 : 74,
+				isRefresh ? 72 : 75);
+	}
+
+	/**
+	 * 
+	 * 用户兑换的优惠券 - 下拉刷新：55 成功、56 超时、57 无数据
+	 * 
+	 * @param giftID
+	 *            礼品券ID，"0" 为全部
+	 * @param giftType
+	 *            礼品券类型
+	 */
+	public void getRefreshUserExChangeListQuery(int pageIndex, int pageSize,
+			String userID, String giftID, String giftType,
+			String clientLanType, Handler handler) {
+		userExChangeList(pageIndex, pageSize, userID, giftID, giftType,
+				clientLanType, true, handler);
+	}
+
+	/**
+	 * 
+	 * 用户兑换的优惠券 - 加载更多：58 成功、59 超时、60 没有更多
+	 */
+	public void getLoadMoreUserExChangeListQuery(int pageIndex, int pageSize,
+			String userID, String giftID, String giftType,
+			String clientLanType, Handler handler) {
+		userExChangeList(pageIndex, pageSize, userID, giftID, giftType,
+				clientLanType, false, handler);
+	}
+
+	private void userExChangeList(int pageIndex, int pageSize, String userID,
+			String giftID, String giftType, String clientLanType,
+			boolean isRefresh, Handler handler) {
+		NftsRequestParams nftsRequestParams = new NftsRequestParams();
+		nftsRequestParams.add("pageIndex", pageIndex);
+		nftsRequestParams.add("pageSize", pageSize);
+		nftsRequestParams.add("userID", userID);
+		nftsRequestParams.add("giftID", giftID);
+		nftsRequestParams.add("giftType", giftType);
+		nftsRequestParams.add("clientLanType", clientLanType);
+		handlerListQuery(nftsRequestParams,
+				getUrlWithApi("UserExChangeListQueryJson"),
+				UserExChangeModel.class, isRefresh, handler,
+				isRefresh ? 55 : 58, isRefresh ? 56 : 59, isRefresh ? 57 : 60);
+	}
+
     public void loginWithMobileNum(String moblieNum ,String code, OnLoginListener loginListener){
 		NftsRequestParams nftsRequestParams=new NftsRequestParams();
 		nftsRequestParams.add("mobile",moblieNum);

@@ -23,6 +23,7 @@ public class UserInfoModel implements Serializable {
             iUserGold, iCheckInCount, UserStatus;
     private String strUserName, strNickname, strPassword, strHeadImage, strMobile,
             strEmail, strAPPPwd, strDesTime, dtCheckInDate;
+    private String UserDescription;//个人简介
     private boolean hadCheckIn;
     private AppResultBean appResult;
     //潜存用户类
@@ -38,6 +39,14 @@ public class UserInfoModel implements Serializable {
 
     public void setStrMobile(String strMobile) {
         this.strMobile = strMobile;
+    }
+
+    public String getUserDescription() {
+        return UserDescription;
+    }
+
+    public void setUserDescription(String userDescription) {
+        UserDescription = userDescription;
     }
 
     public int getUserStatus() {

@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.miremex.haitao.R;
-import com.miremex.library.UserDataUtil;
-import com.miremex.library.model.MessageModel;
+import com.miremex.util.UserDataUtil;
+import com.miremex.bean.MessageModel;
 
 import java.util.ArrayList;
 

@@ -7,9 +7,9 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.miremex.library.ConfigUtil;
 import com.miremex.library.DebugUtil;
-import com.miremex.library.UserDataUtil;
+import com.miremex.util.UserDataUtil;
 import com.miremex.library.model.ReviewModel;
-import com.miremex.library.model.UserInfoModel;
+import com.miremex.bean.usercenter.UserInfoModel;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;

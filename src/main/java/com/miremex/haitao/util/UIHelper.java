@@ -11,10 +11,10 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import com.miremex.haitao.view.ImageZoomDialog;
+import com.miremex.ui.common.ImageZoomDialog;
 import com.miremex.haitao.view.InfoDetailBaseActivity;
 import com.miremex.haitao.view.LoginDialogActivity;
-import com.miremex.haitao.view.MallViewActivity;
+import com.miremex.ui.external_web.MallViewActivity;
 import com.miremex.haitao.view.MoreActivity;
 import com.miremex.haitao.view.RegisterActivity;
 import com.miremex.haitao.view.SettingActivity;

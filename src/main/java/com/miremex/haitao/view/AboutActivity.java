@@ -10,10 +10,10 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.miremex.haitao.R;
-import com.miremex.haitao.util.UIHelper;
-import com.miremex.library.APIUtil;
+import com.miremex.util.UIHelper;
+import com.miremex.util.APIUtil;
 import com.miremex.library.DebugUtil;
-import com.miremex.library.StaticDataUtil;
+import com.miremex.util.StaticDataUtil;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
@@ -74,7 +74,7 @@ public class AboutActivity extends Activity {
                 {
                     // In debug builds this hands the switch to APIUtil, and the toast then reports
                     // whatever domain it set.
-                    APIUtil.changeApi(getApplicationContext());
+                    APIUtil.getApiUtil(getApplicationContext()).changeApi();
                     UIHelper.ToastMessage(getApplicationContext(),"亲，比呀比已切换API为：" + StaticDataUtil.getMainDomain());
                 }
             }

@@ -10,7 +10,7 @@ import com.alibaba.fastjson.JSON;
 import com.miremex.haitao.R;
 import com.miremex.haitao.adapter.PushTagAdapter;
 import com.miremex.util.push.PushUtil;
-import com.miremex.library.AppDataHelper;
+import com.miremex.util.AppDataHelper;
 import com.miremex.library.AppManager;
 import com.miremex.library.ConfigUtil;
 import com.miremex.library.model.PushTagModel;

@@ -15,9 +15,9 @@ import android.widget.TextView;
 
 import com.miremex.haitao.R;
 import com.miremex.haitao.adapter.HaitaoAdapter;
-import com.miremex.haitao.util.UIHelper;
+import com.miremex.util.UIHelper;
 import com.miremex.library.AnimateFirstDisplayListener;
-import com.miremex.library.AppDataHelper;
+import com.miremex.util.AppDataHelper;
 import com.miremex.library.DebugUtil;
 import com.miremex.library.model.InfoListModel;
 import com.miremex.library.widget.MyListView;

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.miremex.haitao.R;
-import com.miremex.haitao.util.UIHelper;
+import com.miremex.util.UIHelper;
 
 /*
  * 使用dialog显示内容

@@ -15,17 +15,18 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.miremex.haitao.R;
-import com.miremex.haitao.util.ApplicationUtil;
-import com.miremex.haitao.util.UIHelper;
+import com.miremex.util.GlobalContext;
+import com.miremex.util.UIHelper;
+import com.miremex.ui.usercenter.MoreActivity;
 import com.miremex.ui.usercenter.PostInfoActivity;
-import com.miremex.library.AppDataHelper;
+import com.miremex.util.AppDataHelper;
 import com.miremex.library.ConfigUtil;
 import com.miremex.library.DebugUtil;
-import com.miremex.library.NotificationUtil;
-import com.miremex.library.UserDataUtil;
+import com.miremex.util.NotificationUtil;
+import com.miremex.util.UserDataUtil;
 import com.miremex.library.model.CheckInModel;
-import com.miremex.library.model.MessageModel;
-import com.miremex.library.model.UserInfoModel;
+import com.miremex.bean.MessageModel;
+import com.miremex.bean.usercenter.UserInfoModel;
 import com.miremex.library.widget.AppMsg;
 import com.miremex.library.widget.MyProgressDialogA5Style;
 import com.miremex.library.widget.MyScrollView;
@@ -67,7 +68,7 @@ public class UserCenterActivity extends BackBnBaseActivity implements SwipeRefre
 	private AppDataHelper appDataHelper;
 	private UserDataUtil userdata;
 	private ConfigUtil config;
-	private ApplicationUtil appUtil;
+	private GlobalContext appUtil;
 	
 	private UserInfoModel userinfo;
 	
@@ -112,9 +113,9 @@ public class UserCenterActivity extends BackBnBaseActivity implements SwipeRefre
 		super.onCreate(savedInstanceState);
 		setContentLayout(R.layout.main_usercenter);
 		appDataHelper=AppDataHelper.getAppDataHelper(getApplicationContext());
-		userdata=appDataHelper.getUserdataUtil();
+		userdata=appDataHelper.getUserDataUtil();
 		config=appDataHelper.getConfigUtil();
-		appUtil=(ApplicationUtil) getApplication();
+		appUtil=(GlobalContext) getApplication();
 		
 		// 头像图片的显示参数
 		options = new DisplayImageOptions.Builder()
@@ -218,7 +219,7 @@ public class UserCenterActivity extends BackBnBaseActivity implements SwipeRefre
 		case R.id.collect_layout_usercenter:
 			// The collect, coupon, review, message and post rows all require the login flag and a
 			// loaded userinfo. Otherwise the login dialog opens instead.
-			if (userdata.getLoginState() && userinfo != null) {
+			if (userdata.isLogin() && userinfo != null) {
 				Intent collectintent = new Intent(this, UserCollectActivity.class);
 				startActivity(collectintent);
 			} else {
@@ -226,22 +227,22 @@ public class UserCenterActivity extends BackBnBaseActivity implements SwipeRefre
 			}
 			break;
 		case R.id.quan_layout_usercenter:
-			if (userdata.getLoginState() && userinfo != null) {
-				UIHelper.showUserQuan(this);
+			if (userdata.isLogin() && userinfo != null) {
+				UIHelper.showUserQuanActivity(this);
 			} else {
 				UIHelper.showLoginDialog(this);
 			}
 			break;
 		case R.id.review_layout_usercenter:
-			if (userdata.getLoginState() && userinfo != null) {
-				UIHelper.showUserReview(this);
+			if (userdata.isLogin() && userinfo != null) {
+				startActivity(new Intent(this, UserReviewActivity.class));
 			} else {
 				UIHelper.showLoginDialog(this);
 			}
 			break;
 		case R.id.message_layout_usercenter:
-			if (userdata.getLoginState() && userinfo != null) {
-				UIHelper.showUserMessage(this);
+			if (userdata.isLogin() && userinfo != null) {
+				UIHelper.showUserMessageActivity(this, null);
 				// The badge is hidden as soon as the message screen is opened, without waiting for
 				// a new count.
 				messagecount_layout.setVisibility(View.GONE);
@@ -250,7 +251,7 @@ public class UserCenterActivity extends BackBnBaseActivity implements SwipeRefre
 			}
 			break;
 		case R.id.baoliao_layout_usercenter:
-			if (userdata.getLoginState() && userinfo != null) {
+			if (userdata.isLogin() && userinfo != null) {
 				Intent postinfo = new Intent(this, PostInfoActivity.class);
 				startActivity(postinfo);
 			} else {
@@ -271,11 +272,11 @@ public class UserCenterActivity extends BackBnBaseActivity implements SwipeRefre
 	@Override
 	public void clickRightbn() {
 		super.clickRightbn();
-		if(userdata.getLoginState()){
-			if(userdata.getIsQQLogin()){
+		if(userdata.isLogin()){
+			if("QQ".equals(userdata.getLoginType())){
 				logoutdeleteOauth(SHARE_MEDIA.QQ);
 			}
-			if(userdata.getIsWeiboLogin()){
+			if("SINAWEIBO".equals(userdata.getLoginType())){
 				logoutdeleteOauth(SHARE_MEDIA.SINA);
 			}
 			// User data is cleared before the view is reset, so the logged-out view does not show
@@ -290,11 +291,11 @@ public class UserCenterActivity extends BackBnBaseActivity implements SwipeRefre
 	}
 	@Override
 	public void onRefresh() {
-		if(userdata.getIsQQLogin()){
+		if("QQ".equals(userdata.getLoginType())){
 			QQLogin();
-		}else if(userdata.getIsWeiboLogin()){
+		}else if("SINAWEIBO".equals(userdata.getLoginType())){
 			SinaLogin();
-		}else if(userdata.getLoginState()){
+		}else if(userdata.isLogin()){
 			login();
 		}else{
 			initBeforeLogin();
@@ -307,11 +308,11 @@ public class UserCenterActivity extends BackBnBaseActivity implements SwipeRefre
 	}
 	public void QQLogin(){
 		swipeLayout.setRefreshing(true);
-		appDataHelper.OAuthLogin(userdata.getQQUid(), "QQ","",handler);
+		appDataHelper.OAuthLogin(userdata.getLoginCode(), "QQ","",handler);
 	}
 	public void SinaLogin(){
 		swipeLayout.setRefreshing(true);
-		appDataHelper.OAuthLogin(userdata.getWeiboUid(), "SINAWEIBO","",handler);
+		appDataHelper.OAuthLogin(userdata.getLoginCode(), "SINAWEIBO","",handler);
 	}
 	
 	/**
@@ -373,7 +374,7 @@ public class UserCenterActivity extends BackBnBaseActivity implements SwipeRefre
 	}
 	
 	/**
-	 * Request 20 with result 1 marks a successful login. The user is then read from the
+	 * Request 20 with RESULT_OK, the login screen's reply, marks a successful login. The user is then read from the
 	 * application object, the view is filled and the message count is requested.
 	 */
 	@Override
@@ -381,8 +382,8 @@ public class UserCenterActivity extends BackBnBaseActivity implements SwipeRefre
 		super.onActivityResult(requestCode, resultCode, intent);
 		switch (requestCode) {
 			case 20://平常登录结果
-				if(resultCode==1){//登录成功
-					UIHelper.showColorToast(this, "登陆成功", AppMsg.STYLE_INFO);
+				if(resultCode==RESULT_OK){//登录成功
+					AppMsg.makeText(this, "登陆成功", AppMsg.STYLE_INFO).show();
 					userinfo=appUtil.getUserinfo();
 					initAfterLogin(userinfo);
 					appDataHelper.UserMessageCountQuery(userinfo.getUserID(), 0, handler);
@@ -419,7 +420,7 @@ public class UserCenterActivity extends BackBnBaseActivity implements SwipeRefre
 	}
 	
 	private boolean checkLoginstate(){
-		return userdata.getLoginState()&&userinfo!=null;
+		return userdata.isLogin()&&userinfo!=null;
 	}
 	
 	/**
@@ -493,7 +494,7 @@ public class UserCenterActivity extends BackBnBaseActivity implements SwipeRefre
 				String score="积分：<font color=\"#e4393c\">"+checkinmodel.getUserScore()+"</font>";
 				scores_tv.setText(Html.fromHtml(score));
 				userdata.setCheckInCount(checkinmodel.getCheckInCount());
-				UIHelper.showColorToast(UserCenterActivity.this, "签到成功！已连续签到"+checkinmodel.getCheckInCount()+"天", AppMsg.STYLE_INFO);
+				AppMsg.makeText(UserCenterActivity.this, "签到成功！已连续签到"+checkinmodel.getCheckInCount()+"天", AppMsg.STYLE_INFO).show();
 				checkin_tv.setText("已签到");
 				checkin_bn.setText(checkinmodel.getCheckInCount()+"");
 				break;

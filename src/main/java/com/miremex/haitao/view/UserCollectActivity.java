@@ -16,9 +16,9 @@ import android.widget.Toast;
 
 import com.miremex.haitao.R;
 import com.miremex.haitao.adapter.UserCollectAdapter;
-import com.miremex.haitao.util.ApplicationUtil;
-import com.miremex.haitao.util.UIHelper;
-import com.miremex.library.AppDataHelper;
+import com.miremex.util.GlobalContext;
+import com.miremex.util.UIHelper;
+import com.miremex.util.AppDataHelper;
 import com.miremex.library.BitmapHelp;
 import com.miremex.library.model.UserCollectModel;
 import com.miremex.library.widget.MyListView;
@@ -37,7 +37,7 @@ public class UserCollectActivity extends BackBnBaseActivity {
 	private int pagesize = 20;
 	private int infotype = 0;
 
-	private ApplicationUtil appUtil;
+	private GlobalContext appUtil;
 	private AppDataHelper appDataHelper;
 	private UserCollectAdapter adapter;
 	private ArrayList<UserCollectModel> infolist;
@@ -62,7 +62,7 @@ public class UserCollectActivity extends BackBnBaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentLayout(R.layout.main_usercollect);
 		this.setTitle("我的收藏");
-		appUtil = (ApplicationUtil) getApplication();
+		appUtil = (GlobalContext) getApplication();
 		appDataHelper = AppDataHelper.getAppDataHelper(getApplicationContext());
 		bitmapUtils = BitmapHelp.getBitmapUtils(getApplicationContext());
 		// Image defaults are set once here for every row the adapter loads; RGB_565 uses half the

@@ -17,12 +17,14 @@ import android.widget.TextView;
 
 import com.miremex.haitao.R;
 import com.miremex.haitao.adapter.MyMessageAdapter;
-import com.miremex.haitao.util.UIHelper;
 import com.miremex.ui.usercenter.message.UserMessageActivity;
-import com.miremex.library.AppDataHelper;
+import com.miremex.util.AppDataHelper;
+import com.miremex.util.UIHelper;
+import com.miremex.util.nfts.net.API;
+import com.miremex.util.nfts.net.base.NftsRequestParams;
 import com.miremex.library.DebugUtil;
 import com.miremex.library.RedirectUtil;
-import com.miremex.library.model.MessageModel;
+import com.miremex.bean.MessageModel;
 import com.miremex.library.widget.MyListViewForInfoReview;
 import com.miremex.library.widget.MySwipeRefreshLayout;
 import com.umeng.analytics.MobclickAgent;
@@ -158,11 +160,12 @@ public class UserMessageFragment extends Fragment implements
 
 			public void onLoading(MyListViewForInfoReview listView) {
 
-				appDataHelper.GetUserMessageListLoadMore(
-						new StringBuilder(String.valueOf(++index)).toString(),
-						new StringBuilder(String.valueOf(pagesize)).toString(),
-						ua.getAppUtil().getUserinfo().getUserID(), 
-						new StringBuilder(String.valueOf(messgetype)).toString(), handler);
+				NftsRequestParams params = new NftsRequestParams();
+				params.add("pageIndex", "" + (++index));
+				params.add("pageSize", "" + pagesize);
+				params.add("userID", ua.getAppUtil().getUserinfo().getUserID());
+				params.add("messageType", "" + messgetype);
+				appDataHelper.ListQuery(params, appDataHelper.getUrlWithApi(API.MESSAGEHTMLURL), MessageModel.class, false, handler);
 				
 			}
 		});
@@ -269,11 +272,12 @@ public class UserMessageFragment extends Fragment implements
 		tips.setVisibility(View.GONE);
 		listview.onLoadingComplete();
 		index=1;
-		appDataHelper.GetUserMessageListRefresh(
-				new StringBuilder(String.valueOf(index)).toString(),
-				new StringBuilder(String.valueOf(pagesize)).toString(),
-				ua.getAppUtil().getUserinfo().getUserID(),
-				new StringBuilder(String.valueOf(messgetype)).toString(), handler);
+		NftsRequestParams params = new NftsRequestParams();
+		params.add("pageIndex", "" + index);
+		params.add("pageSize", "" + pagesize);
+		params.add("userID", ua.getAppUtil().getUserinfo().getUserID());
+		params.add("messageType", "" + messgetype);
+		appDataHelper.ListQuery(params, appDataHelper.getUrlWithApi(API.MESSAGEHTMLURL), MessageModel.class, true, handler);
 	}
 
 }

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import com.miremex.haitao.R;
 import com.miremex.haitao.adapter.UserReceiveReviewAdapter;
-import com.miremex.haitao.util.UIHelper;
-import com.miremex.library.AppDataHelper;
+import com.miremex.util.UIHelper;
+import com.miremex.util.AppDataHelper;
 import com.miremex.library.DebugUtil;
 import com.miremex.library.model.UserReceiveReviewModel;
 import com.miremex.library.widget.MyListView;

@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
 
 import com.miremex.haitao.R;
 import com.miremex.adapter.MyPagerAdapter;
-import com.miremex.haitao.util.ApplicationUtil;
+import com.miremex.util.GlobalContext;
 import com.miremex.library.widget.PagerSlidingTabStrip;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class UserReviewActivity extends BackBnBaseFragmentActivity {
 
-	private ApplicationUtil appUtil;
+	private GlobalContext appUtil;
 	/**
 	 * Shared image options, read by the received-review fragment's adapter through getOptions().
 	 */
@@ -42,7 +42,7 @@ public class UserReviewActivity extends BackBnBaseFragmentActivity {
 		fragments.add(new UserRecevieReviewFragment());
 		// appUtil has to be set in onCreate, because the fragments read it through getAppUtil()
 		// when their activity is created.
-		appUtil = (ApplicationUtil) getApplication();
+		appUtil = (GlobalContext) getApplication();
 		// Loading, empty and failed images all show plain white. Images are cached in memory and
 		// on disk and downsampled by an integer factor.
 		options = new DisplayImageOptions.Builder()
@@ -98,11 +98,11 @@ public class UserReviewActivity extends BackBnBaseFragmentActivity {
 		this.options = options;
 	}
 
-	public ApplicationUtil getAppUtil() {
+	public GlobalContext getAppUtil() {
 		return appUtil;
 	}
 
-	public void setAppUtil(ApplicationUtil appUtil) {
+	public void setAppUtil(GlobalContext appUtil) {
 		this.appUtil = appUtil;
 	}
 }

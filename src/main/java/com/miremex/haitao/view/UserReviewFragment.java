@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import com.miremex.haitao.R;
 import com.miremex.haitao.adapter.MySendReviewAdapter;
-import com.miremex.haitao.util.UIHelper;
-import com.miremex.library.AppDataHelper;
+import com.miremex.util.UIHelper;
+import com.miremex.util.AppDataHelper;
 import com.miremex.library.model.UserSendReviewModel;
 import com.miremex.library.widget.MyListView;
 import com.miremex.library.widget.MySwipeRefreshLayout;

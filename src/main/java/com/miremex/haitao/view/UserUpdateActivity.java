@@ -8,9 +8,9 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.miremex.haitao.R;
-import com.miremex.haitao.util.UIHelper;
-import com.miremex.library.AppDataHelper;
-import com.miremex.library.UserDataUtil;
+import com.miremex.util.UIHelper;
+import com.miremex.util.AppDataHelper;
+import com.miremex.util.UserDataUtil;
 import com.miremex.library.widget.EmailAutoCompleteTextView;
 import com.miremex.library.widget.MyProgressDialogA5Style;
 
@@ -82,9 +82,9 @@ public class UserUpdateActivity extends BackBnBaseActivity {
 			case 78:// 更新成功
 				userdata.setLoginState(true);
 				if (platform.equals("QQ")) {
-					userdata.setIsQQLogin(true);
+					userdata.setLoginType(platform);
 				} else if (platform.equals("SINAWEIBO")) {
-					userdata.setIsWeiboLogin(true);
+					userdata.setLoginType(platform);
 				}
 				setResult(1);
 				finish();

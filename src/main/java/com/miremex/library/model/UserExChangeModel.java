@@ -9,6 +9,9 @@ public class UserExChangeModel {
 	private String MallUrl;
 	private String CouponCode;
 	private String CouponPwd;
+	private String GiftName;
+	private String GiftImage;
+	private String EndTime;
 
 	public String getGiftID() {
 		return GiftID;
@@ -40,5 +43,29 @@ public class UserExChangeModel {
 
 	public void setCouponPwd(String CouponPwd) {
 		this.CouponPwd = CouponPwd;
+	}
+
+	public String getGiftName() {
+		return GiftName;
+	}
+
+	public void setGiftName(String GiftName) {
+		this.GiftName = GiftName;
+	}
+
+	public String getGiftImage() {
+		return GiftImage;
+	}
+
+	public void setGiftImage(String GiftImage) {
+		this.GiftImage = GiftImage;
+	}
+
+	public String getEndTime() {
+		return EndTime;
+	}
+
+	public void setEndTime(String EndTime) {
+		this.EndTime = EndTime;
 	}
 }

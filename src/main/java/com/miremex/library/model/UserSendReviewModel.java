@@ -7,6 +7,9 @@ public class UserSendReviewModel {
 
 	private int InfoID;
 	private String InfoTitle;
+	private String InfoImage;
+	private String ReviewContent;
+	private String ReviewTime;
 
 	public int getInfoID() {
 		return InfoID;
@@ -22,5 +25,29 @@ public class UserSendReviewModel {
 
 	public void setInfoTitle(String InfoTitle) {
 		this.InfoTitle = InfoTitle;
+	}
+
+	public String getInfoImage() {
+		return InfoImage;
+	}
+
+	public void setInfoImage(String InfoImage) {
+		this.InfoImage = InfoImage;
+	}
+
+	public String getReviewContent() {
+		return ReviewContent;
+	}
+
+	public void setReviewContent(String ReviewContent) {
+		this.ReviewContent = ReviewContent;
+	}
+
+	public String getReviewTime() {
+		return ReviewTime;
+	}
+
+	public void setReviewTime(String ReviewTime) {
+		this.ReviewTime = ReviewTime;
 	}
 }

@@ -43,6 +43,10 @@ public class HeaderGridView extends GridView {
 		}
 	}
 
+	public int getHeaderViewCount() {
+		return mHeaders.size();
+	}
+
 	@Override
 	public void setAdapter(ListAdapter adapter) {
 		if (mHeaders.size() > 0 && adapter != null) {

@@ -12,9 +12,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.miremex.haitao.R;
-import com.miremex.haitao.util.UIHelper;
 import com.miremex.haitao.view.BackBnBaseActivity;
 import com.miremex.util.AppDataHelper;
+import com.miremex.util.UIHelper;
+import com.miremex.bean.usercenter.UserInfoModel;
 import com.miremex.util.UserDataUtil;
 import com.umeng.analytics.MobclickAgent;
 
@@ -234,8 +235,9 @@ public class PostInfoActivity extends BackBnBaseActivity {
 	 */
 	public void postInfo() {	
 		String userid = userdata.getUserID();
-		String username = userdata.getUserNameInUserinfo();
-		String usernickname = userdata.getUserNickname();
+		UserInfoModel userinfo = userdata.getUserInfo();
+		String username = userinfo.getUserName();
+		String usernickname = userinfo.getNickname();
 		String posttitle = title.getText().toString();
 		String posturl = url.getText().toString();
 		String postcontent = reason.getText().toString();
@@ -300,9 +302,9 @@ public class PostInfoActivity extends BackBnBaseActivity {
 		}
 		else
 		{
-			// The send uses getUserName, while the check above used getUserNameInUserinfo. The
+			// The send uses getUserName, while the check above used the user name in the userinfo. The
 			// result comes back to the handler below.
-			appDateHelper.postInfo(userdata.getUserID(), userdata.getUserName(), userdata.getUserNickname(),posttitle, posturl,
+			appDateHelper.postInfo(userdata.getUserID(), userdata.getUserName(), usernickname,posttitle, posturl,
 					postcontent, appDateHelper.getClientLanType(), handler);
 		}
 	}

@@ -10,9 +10,9 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.miremex.haitao.R;
-import com.miremex.haitao.util.UIHelper;
 import com.miremex.haitao.view.BackBnBaseActivity;
 import com.miremex.util.AppDataHelper;
+import com.miremex.util.UIHelper;
 import com.umeng.analytics.MobclickAgent;
 
 /**

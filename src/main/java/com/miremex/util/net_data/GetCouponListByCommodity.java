@@ -60,9 +60,10 @@ public class GetCouponListByCommodity {
                 List<Coupon> cashCoupons = new ArrayList<>();
                 try {
                     JSONObject mJSONObject = new JSONObject(result);
-                    // The response is expected to hold BybCouponList and CashCouponList arrays; a
-                    // missing key throws JSONException, which is only logged, so no callback runs.
-                    fremdessCoupons = JSON.parseArray(mJSONObject.get("BybCouponList").toString(), Coupon.class);
+                    // The response is expected to hold FremdnessCouponList, CashCouponList and
+                    // BybCouponList arrays; a missing key throws JSONException, which is only
+                    // logged, so no callback runs.
+                    fremdessCoupons = JSON.parseArray(mJSONObject.get("FremdnessCouponList").toString(), Coupon.class);
 
                     for (Coupon coupon : fremdessCoupons) {
                         // Each coupon's title is copied from its gift name, so every coupon must

@@ -12,7 +12,7 @@ public class TraderBean {
     private String strTraderName;
     private String strLogo;
     private BigDecimal decTotalPrice;
-    private double decService;
+    private float decService;
     private int iReviewCount;
     private boolean isSelected = false;
 
@@ -20,7 +20,7 @@ public class TraderBean {
         return iTraderID;
     }
 
-    public void setiTraderID(int iTraderID) {
+    public void setTraderID(int iTraderID) {
         this.iTraderID = iTraderID;
     }
 
@@ -28,7 +28,7 @@ public class TraderBean {
         return strTraderName;
     }
 
-    public void setStrTraderName(String strTraderName) {
+    public void setTraderName(String strTraderName) {
         this.strTraderName = strTraderName;
     }
 
@@ -36,7 +36,7 @@ public class TraderBean {
         return strLogo;
     }
 
-    public void setStrLogo(String strLogo) {
+    public void setLogo(String strLogo) {
         this.strLogo = strLogo;
     }
 
@@ -48,11 +48,11 @@ public class TraderBean {
         this.decTotalPrice = decTotalPrice;
     }
 
-    public double getDecService() {
+    public float getDecService() {
         return decService;
     }
 
-    public void setDecService(double decService) {
+    public void setDecService(float decService) {
         this.decService = decService;
     }
 
@@ -60,7 +60,7 @@ public class TraderBean {
         return iReviewCount;
     }
 
-    public void setiReviewCount(int iReviewCount) {
+    public void setReviewCount(int iReviewCount) {
         this.iReviewCount = iReviewCount;
     }
 

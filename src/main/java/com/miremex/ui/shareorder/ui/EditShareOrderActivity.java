@@ -114,9 +114,12 @@ public class EditShareOrderActivity extends BaseActivity {
 		gvImages.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				if (isPublishing) {
+					return;
+				}
 				if (adapter.isAddCell(position)) {
 					ImagePickHelper.getInstance().pick(EditShareOrderActivity.this);
-				} else if (!isPublishing && ShareOrderDataHelper.getInstance().edit(position)) {
+				} else if (ShareOrderDataHelper.getInstance().edit(position)) {
 					Intent intent = new Intent(EditShareOrderActivity.this, ModImageActivity.class);
 					intent.putExtra(ModImageConst.KEY_MOD_MODE, ModImageConst.MOD_MODE_REEDIT);
 					startActivity(intent);

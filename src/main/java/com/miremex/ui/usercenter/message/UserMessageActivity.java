@@ -6,11 +6,11 @@ import android.support.v4.view.ViewPager;
 
 import com.miremex.haitao.R;
 import com.miremex.adapter.MyPagerAdapter;
-import com.miremex.haitao.util.ApplicationUtil;
 import com.miremex.haitao.view.BackBnBaseFragmentActivity;
 import com.miremex.haitao.view.SysMessageFragment;
 import com.miremex.haitao.view.UserMessageFragment;
 import com.miremex.library.widget.PagerSlidingTabStrip;
+import com.miremex.util.GlobalContext;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
@@ -29,7 +29,7 @@ public class UserMessageActivity extends BackBnBaseFragmentActivity
     public List<Fragment> fragments = new ArrayList<Fragment>(); 
     private final String[] TITLES = new String[] { "个人消息", "系统消息" };
 
-    private ApplicationUtil appUtil;
+    private GlobalContext appUtil;
 
     public  DisplayImageOptions options;
     
@@ -43,7 +43,7 @@ public class UserMessageActivity extends BackBnBaseFragmentActivity
         // position.
         fragments.add(new UserMessageFragment());
         fragments.add(new SysMessageFragment());
-        appUtil = (ApplicationUtil) this.getApplication();
+        appUtil = (GlobalContext) this.getApplication();
         // Shared image options for the child fragments, read through getOptions(); white shows
         // while an image loads, when its URI is empty and when it fails.
         options = new DisplayImageOptions.Builder()
@@ -104,14 +104,14 @@ public class UserMessageActivity extends BackBnBaseFragmentActivity
     }
 
     /**
-     * Child fragments reach the shared ApplicationUtil, and through it the current user ID, here.
+     * Child fragments reach the shared GlobalContext, and through it the current user ID, here.
      */
-    public ApplicationUtil getAppUtil()
+    public GlobalContext getAppUtil()
     {
         return appUtil;
     }
 
-    public void setAppUtil(ApplicationUtil appUtil)
+    public void setAppUtil(GlobalContext appUtil)
     {
         this.appUtil = appUtil;
     }

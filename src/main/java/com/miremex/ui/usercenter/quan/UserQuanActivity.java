@@ -16,11 +16,11 @@ import android.widget.Toast;
 
 import com.miremex.haitao.R;
 import com.miremex.haitao.adapter.UserQuanAdapter;
-import com.miremex.haitao.util.ApplicationUtil;
-import com.miremex.haitao.util.UIHelper;
 import com.miremex.haitao.view.BackBnBaseActivity;
 import com.miremex.haitao.view.ShowUserQuanDialogActivity;
 import com.miremex.util.AppDataHelper;
+import com.miremex.util.UIHelper;
+import com.miremex.util.GlobalContext;
 import com.miremex.library.BitmapHelp;
 import com.miremex.library.DebugUtil;
 import com.miremex.library.model.QuanModel;
@@ -41,7 +41,7 @@ public class UserQuanActivity extends BackBnBaseActivity implements
 		SwipeRefreshLayout.OnRefreshListener {
 
 	private AppDataHelper appDataHelper;
-	private ApplicationUtil appUtil;
+	private GlobalContext appUtil;
 	private ArrayList<UserExChangeModel> infolist;
 	private ArrayList<UserExChangeModel> tempinfolist;
 	private int pageIndex;
@@ -70,7 +70,7 @@ public class UserQuanActivity extends BackBnBaseActivity implements
 		// The layout must be set before initViewID looks up views by id.
 		setContentLayout(R.layout.main_userquan);
 
-		appUtil = (ApplicationUtil) getApplication();
+		appUtil = (GlobalContext) getApplication();
 
 		// Images that are still loading show a transparent colour, and failed ones show the
 		// default scroller image. RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888.

@@ -1,4 +1,4 @@
-package com.miremex.haitao.view;
+package com.miremex.ui.common;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -15,8 +15,8 @@ import com.miremex.haitao.R;
 import com.miremex.haitao.util.BitmapUtil;
 import com.miremex.haitao.util.ImageUtils;
 import com.miremex.haitao.util.PathUtil;
-import com.miremex.haitao.util.UIHelper;
 import com.miremex.library.BitmapHelp;
+import com.miremex.util.UIHelper;
 import com.lidroid.xutils.BitmapUtils;
 
 public class ImageZoomDialog extends Activity {
