@@ -44,6 +44,8 @@ class CatalogApi {
             case "GetCollectInfoIDJson": return collected(r, true);
             case "GetCollectInfoJson": return collected(r, false);
             case "GetInfoReviewWithClientLanTypeJson": return reviews(r);
+            case "GetUserReviewListJson": return userReviews(r, true);
+            case "GetUserReceiveReviewListJson": return userReviews(r, false);
             case "ReviewInfoInsertWithAppIDAndAppNameJson": return review(r, false);
             case "ReviewInfoInsertWithAppIDAndAppNameJsonV2": return review(r, true);
             case "MayLikeCatInfoListQueryJson_V2":
@@ -341,6 +343,24 @@ class CatalogApi {
     private JSONArray reviews(Store.Req r) {
         List<JSONObject> l = new ArrayList<>();
         for (JSONObject v : all(st.reviews, "InfoID", r.i("infoID"))) l.add(0, v);
+        return list(page(l, r.page(), r.size()));
+    }
+
+    /**
+     * The older "my reviews" lists (userID): the deal reviews the user wrote (sent), or those others wrote on deals the
+     * user reviewed (received); newest first.
+     */
+    private JSONArray userReviews(Store.Req r, boolean sent) {
+        int me = st.named(r, 'L', "userID").getIntValue("iUserID");
+        List<Integer> mine = new ArrayList<>();
+        for (JSONObject v : all(st.reviews, "UserID", me)) mine.add(v.getIntValue("InfoID"));
+        List<JSONObject> l = new ArrayList<>();
+        for (JSONObject v : all(st.reviews, null, null)) {
+            JSONObject d = st.deal(v.getIntValue("InfoID"));
+            if (d == null || (v.getIntValue("UserID") == me) != sent || !mine.contains(d.getIntValue("iInfoID"))) continue;
+            l.add(0, obj("InfoID", d.get("iInfoID"), "InfoTitle", d.get("strInfoTitle"), "InfoImage", d.get("strMainImage"),
+                    "NickName", v.get("NickName"), "ReviewContent", v.get("ReviewContent"), "ReviewTime", v.get("ReviewTime")));
+        }
         return list(page(l, r.page(), r.size()));
     }
 

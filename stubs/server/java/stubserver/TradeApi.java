@@ -51,6 +51,7 @@ class TradeApi {
             case "ReceiveCouponCode": return receiveCoupon(r);
             case "BindUserAndCouponCode": return bindCoupon(r);
             case "GetGiftDetailJson": return giftDetail(r.i("giftID"));
+            case "UserExChangeListQueryJson": return exchangeList(r);
             case "AddOrderWithCouponV2": return addOrder(r);
             case "UserOrderList": return orderList(r);
             case "OrdersWithCommodityListByOrderID": return myOrder(r, 'S', "p_iOrderID");
@@ -399,7 +400,23 @@ class TradeApi {
         o.putAll(g);
         o.put("GiftContent", g.get("strGiftContent"));
         o.put("MallUrl", g.get("strMallUrl"));
-        return o;
+        return list(java.util.Collections.singletonList(o));
+    }
+
+    /** The older "my coupons" list (userID): newest first, of one gift (giftID) or of all ("0"). */
+    private JSONArray exchangeList(Store.Req r) {
+        JSONObject u = st.named(r, 'L', "userID");
+        List<JSONObject> l = new ArrayList<>();
+        for (JSONObject c : all(st.coupons, "iUserID", u.get("iUserID"))) {
+            if (r.i("giftID") == 0 || r.i("giftID") == c.getIntValue("iGiftID")) l.add(0, c);
+        }
+        JSONArray a = new JSONArray();
+        for (JSONObject c : page(l, r.page(), r.size())) {
+            JSONObject g = find(st.gifts, "iGiftID", c.get("iGiftID"));
+            a.add(obj("GiftID", c.getString("iGiftID"), "GiftName", g.get("strGiftName"), "GiftImage", g.get("strGiftImage"),
+                    "MallUrl", g.get("strMallUrl"), "CouponCode", c.get("strCouponCode"), "CouponPwd", "", "EndTime", g.get("dtEndTime")));
+        }
+        return a;
     }
 
     private JSONArray addressList(Store.Req r) {

@@ -37,6 +37,10 @@ class UserApi {
             case "APPOAuthVerifyLogin": return "false";
             case "ResetPassWordWithClientLanTypeJson": return resetPassword(r.s("UserNameOrEmail"));
             case "CheckInJsonV2": return checkIn(r);
+            case "CheckInJson": return oldCheckIn(r);
+            case "UserMessageCountQueryJson": return oldUnread(r);
+            case "UserUpdateWithAppIDAndAppNameJson": return updateProfile(r);
+            case "PostInfoInsertWithAppIDAndAppNameJson": return postInfo(r);
             case "UserMessageCountQueryForNoReadJson": return unread(r);
             case "GetMessageListHtmlJson": return messages(r);
             case "UserMessageReadStatusUpdateJson": return markRead(r);
@@ -161,12 +165,66 @@ class UserApi {
                 "CheckInCount", run)));
     }
 
+    /** The older check-in reply: [{UserScore, CheckInCount}], or [{result: "0"}] when today's is done. */
+    private JSONArray oldCheckIn(Store.Req r) {
+        st.named(r, 'S', "userID");
+        JSONObject reply = checkIn(r);
+        JSONArray a = new JSONArray();
+        if (reply.getIntValue("code") != 200) {
+            a.add(obj("result", "0"));
+        } else {
+            JSONObject u = reply.getJSONObject("result").getJSONObject("user");
+            a.add(obj("UserScore", u.get("UserScore"), "CheckInCount", u.get("CheckInCount")));
+        }
+        return a;
+    }
+
     private JSONObject unread(Store.Req r) {
+        int[] n = unreadCounts(st.named(r, 'O', "iUserID"));
+        return ok(obj("SystemMessageCount", n[1], "MineMessageCount", n[2], "ShareMessageCount", n[3]));
+    }
+
+    /** The older unread counts of the user named by userID: [{SystemMessageCount, MineMessageCount}]. */
+    private JSONArray oldUnread(Store.Req r) {
+        int[] n = unreadCounts(st.named(r, 'S', "userID"));
+        JSONArray a = new JSONArray();
+        a.add(obj("SystemMessageCount", n[1], "MineMessageCount", n[2]));
+        return a;
+    }
+
+    private int[] unreadCounts(JSONObject u) {
         int[] n = new int[4];
-        for (JSONObject m : all(st.messages, "iUserID", st.named(r, 'O', "iUserID").get("iUserID"))) {
+        for (JSONObject m : all(st.messages, "iUserID", u.get("iUserID"))) {
             if (m.getIntValue("ReadStatus") == 0) n[m.getIntValue("MessageType")]++;
         }
-        return ok(obj("SystemMessageCount", n[1], "MineMessageCount", n[2], "ShareMessageCount", n[3]));
+        return n;
+    }
+
+    /** Completes the profile of the account named by userName: "0" done, "1" nickname taken, "2" email taken. */
+    private String updateProfile(Store.Req r) {
+        JSONObject u = find(st.users, "strUserName", r.s("userName"));
+        String nickname = r.s("nickName"), email = r.s("email");
+        if (u == null || nickname.isEmpty()) return "false";
+        if (nicknameTaken(nickname, u)) return "1";
+        JSONObject other = find(st.users, "strEmail", email);
+        if (!email.isEmpty() && other != null && other != u) return "2";
+        u.put("strNickname", nickname);
+        if (!email.isEmpty()) u.put("strEmail", email);
+        if (!r.s("headImage").isEmpty()) u.put("strHeadImage", r.s("headImage"));
+        return "0";
+    }
+
+    /** A deal tip (爆料) a user sends in: kept for the editors and answered with its number; "false" without title or link. */
+    private String postInfo(Store.Req r) {
+        JSONObject u = st.named(r, 'S', "userID");
+        String title = r.s("postInfoTitle");
+        if (title.isEmpty() || r.s("commodityUrl").isEmpty()) return "false";
+        JSONArray a = st.seed.getJSONArray("posts");
+        if (a == null) st.seed.put("posts", a = new JSONArray());
+        a.add(obj("PostID", a.size() + 1, "UserID", u.get("iUserID"), "Title", title, "CommodityUrl", r.s("commodityUrl"),
+                "Content", r.s("infoContent"), "Time", now()));
+        st.message(u.getIntValue("iUserID"), 1, "您的爆料「" + title + "」已提交，等待编辑审核");
+        return "" + a.size();
     }
 
     private JSONArray messages(Store.Req r) {

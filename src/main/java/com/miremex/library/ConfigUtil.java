@@ -276,6 +276,13 @@ public class ConfigUtil {
 		return sp.getInt(QUIET_TIME_END, 8);
 	}
 
+	/**
+	 * Hours of day (0-23) at which the quiet time starts and ends.
+	 */
+	public void setQuietTime(int start, int end) {
+		sp.edit().putInt(QUIET_TIME_START, start).putInt(QUIET_TIME_END, end).commit();
+	}
+
 	// 推送标签，逗号分隔
 	public String getPushTag() {
 		return sp.getString(PUSH_TAG, "");

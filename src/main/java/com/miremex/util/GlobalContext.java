@@ -148,6 +148,17 @@ public class GlobalContext extends MultiDexApplication {
         this.userinfo = userinfo;
     }
 
+    /**
+     * The keyword the older search result screen (haitao.view.SearchActivity) lists deals for.
+     */
+    public String getSearchKeyWord() {
+        return searchKeyWord;
+    }
+
+    public void setSearchKeyWord(String searchKeyWord) {
+        this.searchKeyWord = searchKeyWord;
+    }
+
     public ConfigUtil getConfig() {
         return config;
     }

@@ -1,11 +1,13 @@
 /*
  * Stand-in for JPush's JPushInterface (push service, not served): keeps the settings it is given
  * in memory and sends nothing. Init gives this install a registration id of its own; no push
- * message ever arrives.
+ * message arrives from a server. openNotification plays the part of a user opening a delivered
+ * notification: it sends the app the broadcast the push service would.
  */
 package cn.jpush.android.api;
 
 import android.content.Context;
+import android.content.Intent;
 
 import java.util.Collections;
 import java.util.LinkedHashSet;
@@ -13,6 +15,10 @@ import java.util.Set;
 import java.util.UUID;
 
 public class JPushInterface {
+
+    public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
+    public static final String EXTRA_ALERT = "cn.jpush.android.ALERT";
+    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
 
     private static boolean debugMode;
     private static boolean pushStopped;
@@ -93,5 +99,15 @@ public class JPushInterface {
 
     public static BasicPushNotificationBuilder getDefaultPushNotificationBuilder() {
         return defaultBuilder;
+    }
+
+    /** Sends the app the broadcast of an opened notification carrying this alert and extras JSON. */
+    public static void openNotification(Context context, String alert, String extraJson) {
+        Intent intent = new Intent(ACTION_NOTIFICATION_OPENED);
+        intent.addCategory(context.getPackageName());
+        intent.setPackage(context.getPackageName());
+        intent.putExtra(EXTRA_ALERT, alert);
+        intent.putExtra(EXTRA_EXTRA, extraJson);
+        context.sendBroadcast(intent);
     }
 }

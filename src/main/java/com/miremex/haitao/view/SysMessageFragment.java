@@ -19,8 +19,6 @@ import com.miremex.haitao.adapter.SysMessageAdapter;
 import com.miremex.ui.usercenter.message.UserMessageActivity;
 import com.miremex.util.AppDataHelper;
 import com.miremex.util.UIHelper;
-import com.miremex.util.nfts.net.API;
-import com.miremex.util.nfts.net.base.NftsRequestParams;
 import com.miremex.library.DebugUtil;
 import com.miremex.library.RedirectUtil;
 import com.miremex.bean.MessageModel;
@@ -147,12 +145,11 @@ public class SysMessageFragment extends Fragment implements
 			public void onLoading(MyListViewForInfoReview myListViewhai) {
 				// index is incremented before the request. If loading fails (74), it is rolled
 				// back, so a retry asks for the same page again.
-				NftsRequestParams params = new NftsRequestParams();
-				params.add("pageIndex", "" + (++index));
-				params.add("pageSize", "" + pagesize);
-				params.add("userID", ua.getAppUtil().getUserinfo().getUserID());
-				params.add("messageType", "" + messgetype);
-				appDataHelper.ListQuery(params, appDataHelper.getUrlWithApi(API.MESSAGEHTMLURL), MessageModel.class, false, handler);
+				appDataHelper.GetUserMessageListLoadMore(new StringBuilder(
+						String.valueOf(++index)).toString(), new StringBuilder(
+						String.valueOf(pagesize)).toString(), ua.getAppUtil()
+						.getUserinfo().getUserID(), String
+						.valueOf(messgetype), handler);
 
 			}
 		});
@@ -235,12 +232,11 @@ public class SysMessageFragment extends Fragment implements
 		listview.onLoadingComplete();
 		// 刷新状态重置index
 		index = 1;
-		NftsRequestParams params = new NftsRequestParams();
-		params.add("pageIndex", "" + index);
-		params.add("pageSize", "" + pagesize);
-		params.add("userID", ua.getAppUtil().getUserinfo().getUserID());
-		params.add("messageType", "" + messgetype);
-		appDataHelper.ListQuery(params, appDataHelper.getUrlWithApi(API.MESSAGEHTMLURL), MessageModel.class, true, handler);
+		appDataHelper.GetUserMessageListRefresh(
+				new StringBuilder(String.valueOf(index)).toString(),
+				new StringBuilder(String.valueOf(pagesize)).toString(), ua
+						.getAppUtil().getUserinfo().getUserID(), new StringBuilder(
+						String.valueOf(messgetype)).toString(), handler);
 
 	}
 

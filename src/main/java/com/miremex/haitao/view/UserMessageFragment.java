@@ -20,8 +20,6 @@ import com.miremex.haitao.adapter.MyMessageAdapter;
 import com.miremex.ui.usercenter.message.UserMessageActivity;
 import com.miremex.util.AppDataHelper;
 import com.miremex.util.UIHelper;
-import com.miremex.util.nfts.net.API;
-import com.miremex.util.nfts.net.base.NftsRequestParams;
 import com.miremex.library.DebugUtil;
 import com.miremex.library.RedirectUtil;
 import com.miremex.bean.MessageModel;
@@ -160,12 +158,11 @@ public class UserMessageFragment extends Fragment implements
 
 			public void onLoading(MyListViewForInfoReview listView) {
 
-				NftsRequestParams params = new NftsRequestParams();
-				params.add("pageIndex", "" + (++index));
-				params.add("pageSize", "" + pagesize);
-				params.add("userID", ua.getAppUtil().getUserinfo().getUserID());
-				params.add("messageType", "" + messgetype);
-				appDataHelper.ListQuery(params, appDataHelper.getUrlWithApi(API.MESSAGEHTMLURL), MessageModel.class, false, handler);
+				appDataHelper.GetUserMessageListLoadMore(
+						new StringBuilder(String.valueOf(++index)).toString(),
+						new StringBuilder(String.valueOf(pagesize)).toString(),
+						ua.getAppUtil().getUserinfo().getUserID(), 
+						new StringBuilder(String.valueOf(messgetype)).toString(), handler);
 				
 			}
 		});
@@ -272,12 +269,11 @@ public class UserMessageFragment extends Fragment implements
 		tips.setVisibility(View.GONE);
 		listview.onLoadingComplete();
 		index=1;
-		NftsRequestParams params = new NftsRequestParams();
-		params.add("pageIndex", "" + index);
-		params.add("pageSize", "" + pagesize);
-		params.add("userID", ua.getAppUtil().getUserinfo().getUserID());
-		params.add("messageType", "" + messgetype);
-		appDataHelper.ListQuery(params, appDataHelper.getUrlWithApi(API.MESSAGEHTMLURL), MessageModel.class, true, handler);
+		appDataHelper.GetUserMessageListRefresh(
+				new StringBuilder(String.valueOf(index)).toString(),
+				new StringBuilder(String.valueOf(pagesize)).toString(),
+				ua.getAppUtil().getUserinfo().getUserID(),
+				new StringBuilder(String.valueOf(messgetype)).toString(), handler);
 	}
 
 }

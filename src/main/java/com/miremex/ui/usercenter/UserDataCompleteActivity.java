@@ -47,7 +47,7 @@ public class UserDataCompleteActivity extends BackBnBaseActivityV2 {
                     UIHelper.showToast(UserDataCompleteActivity.this, "邮箱格式不正确");
                 } else {
                     showPGDialog("提交中...");
-                    appDataHelper.UserUpdate(username, nicknameValue, emailValue, handler);
+                    appDataHelper.UserUpdate(username, nicknameValue, emailValue, headimage, handler);
                 }
             }
         });
@@ -64,9 +64,6 @@ public class UserDataCompleteActivity extends BackBnBaseActivityV2 {
                     if (userInfo != null) {
                         userInfo.setStrNickname(nicknameValue);
                         userInfo.setStrEmail(emailValue);
-                        if (headimage != null && userInfo.getHeadImage() == null) {
-                            userInfo.setStrHeadImage(headimage);
-                        }
                         userDataUtil.setUserInfo(userInfo);
                     }
                     userDataUtil.setLoginType(platform);
