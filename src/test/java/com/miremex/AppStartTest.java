@@ -1,0 +1,41 @@
+package com.miremex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.miremex.haitao.R;
+import com.miremex.ui.MainActivity;
+import com.miremex.ui.starting_guide.GuideActivityV2;
+import com.miremex.view.recyclerviewpager.RecyclerViewPager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The start: launcher, splash, guide on a first run, and the home tab with the server's deals. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Test
+    public void returningUserLandsOnHomeShowingTheServersDeals() {
+        final Activity shown = AppTestSupport.launch(true);
+        assertTrue(shown instanceof MainActivity);
+        AppTestSupport.idleUntil(() -> AppTestSupport.visibleTexts(shown.getWindow().getDecorView())
+                .contains("Nike Air Zoom 男款跑步鞋 直降"));
+    }
+
+    @Test
+    public void firstRunShowsTheGuideThenMain() {
+        Activity guide = AppTestSupport.launch(false);
+        assertTrue(guide instanceof GuideActivityV2);
+        View start = guide.findViewById(R.id.start_ivbn_guide_v2);
+        assertEquals(View.GONE, start.getVisibility());
+        ((RecyclerViewPager) guide.findViewById(R.id.recycler_viewpager_guide_v2)).scrollToPosition(3);
+        assertEquals(View.VISIBLE, start.getVisibility());
+        start.performClick();
+        assertTrue(AppTestSupport.follow(guide) instanceof MainActivity);
+    }
+}
