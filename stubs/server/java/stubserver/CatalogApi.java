@@ -116,7 +116,6 @@ class CatalogApi {
             if (!tag.isEmpty() && !d.getJSONArray("tags").contains(tag)) continue;
             if (!bright.isEmpty() && !bright.equals(d.getString("strBrightUrl"))) continue;
             if (r.i("homeShow") == 1 && d.getIntValue("homeShow") != 1) continue;
-            if (r.i("isTop") == 1 && d.getIntValue("iIsTop") != 1) continue;
             if (r.i("isPurchasing") == 1 && d.getIntValue("iIsPurchasing") != 1) continue;
             if (r.i("infoNation") > 0 && d.getIntValue("btInfoNation") != r.i("infoNation")) continue;
             if ((small > 0 && price < small) || (big > 0 && price > big)) continue;
@@ -186,13 +185,25 @@ class CatalogApi {
         Store.Req q = new Store.Req(Collections.singletonMap("mallurl", r.s("mallUrl")), r.host);
         JSONArray a = new JSONArray();
         a.add(section("IcoData", "", st.menus));
-        List<JSONObject> top = new ArrayList<>();
-        for (JSONObject d : filter(q, true)) if (d.getIntValue("iIsTop") == 1) top.add(d);
-        a.add(section("HotData", "热门推荐", st.dealsOut(top)));
+        a.add(section("HotData", "热门推荐", banners()));
         a.add(section("OrdersCommodityData", "大家都在买", newestOrdered(q)));
         a.add(section("SpecialData", "限时特卖", specials(q, true)));
         a.add(section("BrandExclusiveData", "品牌馆", exclusives(q)));
         return ok(a);
+    }
+
+    /** The banners (PromotionModel): the top-level specials and the brand exclusives, linked as the app's gotoView reads them. */
+    private JSONArray banners() {
+        JSONArray a = new JSONArray();
+        for (JSONObject s : all(st.specials, "iParentSpecialID", 0)) {
+            a.add(obj("ProName", s.getString("strSpecialName"), "ProImage", s.getString("strSpecialImage"),
+                    "ProWebsite", "http://m.shop.example/special/" + s.getIntValue("iSpecialID") + "/"));
+        }
+        for (JSONObject e : all(st.exclusives, null, null)) {
+            a.add(obj("ProName", e.getString("strBrandExclusiveTitle"), "ProImage", e.getString("strBrandImage"),
+                    "ProWebsite", "http://m.shop.example/brandexclusive/" + e.getIntValue("iBrandExclusiveID") + "/"));
+        }
+        return a;
     }
 
     private static JSONObject section(String type, String title, JSONArray result) {

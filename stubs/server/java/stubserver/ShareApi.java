@@ -297,14 +297,16 @@ class ShareApi {
         return wrap(o);
     }
 
+    /** The share orders a user collected, newest first, as the collection screens read them: InfoID is the share order, PostUserID its author. */
     private String starred(Store.Req r) {
         int user = st.named(r, 'S', "UserID").getIntValue("iUserID");
         List<JSONObject> l = new ArrayList<>();
         for (JSONObject c : all(st.collects, "iUserID", user)) {
             JSONObject s = c.getIntValue("InfoType") == SHARE ? find(st.shares, "SSID", c.get("InfoID")) : null;
-            if (s != null) l.add(0, s);
+            if (s != null) l.add(0, obj("InfoID", s.get("SSID"), "PostUserID", s.get("UserID"), "UserID", user,
+                    "InfoTitle", s.get("SSTitle"), "InfoImage", s.get("MainImage"), "InfoType", SHARE, "CollectTime", c.get("CollectTime")));
         }
-        return listOut(l, r, user, null);
+        return wrap(obj("infocount", l.size(), "infolist", list(page(l, r.page(), r.size()))));
     }
 
     private String liked(Store.Req r) {

@@ -320,6 +320,19 @@ class Store {
         }
     }
 
+    /** The token a signed-in user sends back: RSA(strPassword + strDesTime), as user() reads it. */
+    private String encrypt(String s) {
+        try {
+            java.security.interfaces.RSAPrivateCrtKey k = (java.security.interfaces.RSAPrivateCrtKey) key;
+            Cipher c = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            c.init(Cipher.ENCRYPT_MODE, KeyFactory.getInstance("RSA").generatePublic(
+                    new java.security.spec.RSAPublicKeySpec(k.getModulus(), k.getPublicExponent())));
+            return Base64.getEncoder().encodeToString(c.doFinal(s.getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     static String md5(String s) {
         try {
             StringBuilder sb = new StringBuilder();
@@ -332,11 +345,12 @@ class Store {
         }
     }
 
-    /** The UserInfoModel reply: the profile, the password hash and time the app builds its token from, and appResult. */
+    /** The UserInfoModel reply: the profile, the password hash and time, the token made of them (strAPPPwd), and appResult. */
     JSONObject userInfo(JSONObject u) {
         JSONObject o = new JSONObject(true);
         o.putAll(u);
         o.put("strDesTime", now());
+        o.put("strAPPPwd", encrypt(u.getString("strPassword") + o.getString("strDesTime")));
         o.put("appResult", obj("iResultCode", 0, "strResultDescription", "成功"));
         return o;
     }

@@ -1,5 +1,6 @@
 // Stand-in for the shop server (test scope): commodity tags, traders, cart, prices, coupons, orders and order reviews.
 // Payment gateways are billing: they always answer unpaid; only a test (ShopServer.setOrderStatus) moves an order on.
+// The shop's own side of a payment (the request handed to a gateway) is answered here.
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -70,8 +71,8 @@ class TradeApi {
             case "OrderSourceInsert":
             case "OrderSourceInsertNoCarID": return ok(null);
             case "mobileinfosend.aspx":
-            case "AppConsume.aspx": return "false";
-            case "GetPrepayInfo": return obj("retcode", "-1", "retmsg", "未支付");
+            case "AppConsume.aspx":
+            case "GetPrepayInfo": return payRequest(m, r);
             default: return null;
         }
     }
@@ -144,9 +145,21 @@ class TradeApi {
         return a;
     }
 
+    /** A trader's customer service as the app's ConsultBean reads it: its WeChat, QQ and phone contacts. */
     private Object kefu(int traderID) {
         JSONObject t = find(st.traders, "TraderID", traderID);
-        return t == null ? "false" : obj("iTraderID", traderID, "strTraderName", t.get("TraderName"), "listKefu", t.get("kefu"));
+        if (t == null) return "false";
+        JSONObject o = new JSONObject(true);
+        String[][] kinds = {{"WeixinList", "strWeixin"}, {"QQList", "strQQ"}, {"PhoneList", "strPhone"}};
+        for (String[] kind : kinds) {
+            JSONArray a = new JSONArray();
+            for (Object k : t.getJSONArray("kefu")) {
+                String code = ((JSONObject) k).getString(kind[1]);
+                if (code != null) a.add(obj("strNickName", ((JSONObject) k).get("strKefuName"), "strCode", code));
+            }
+            o.put(kind[0], a);
+        }
+        return o;
     }
 
     /** Order cost of some lines ({tag, {Count}}) bought through one trader, in the shape of modelOrderCost. */
@@ -277,9 +290,9 @@ class TradeApi {
         JSONArray items = new JSONArray();
         for (JSONObject[] l : lines) {
             JSONObject t = tagOut(l[0]);
-            items.add(obj("iCommodityTagID", t.get("iCommodityTagID"), "iInfoID", t.get("iInfoID"), "Count", l[1].get("Count"),
-                    "CommodityPrice", t.get("decTagPrice"), "CommodityTag", t.get("strCommodityTagName"),
-                    "InfoTitle", t.get("strInfoTitle"), "MainImage", t.get("strMainImage"), "DecWeight", t.get("decWeight"),
+            items.add(obj("iCommodityTagID", t.get("iCommodityTagID"), "iInfoID", t.get("iInfoID"), "iQuantity", l[1].get("Count"),
+                    "decCommodityPrice", t.get("decTagPrice"), "strCommodityTagName", t.get("strCommodityTagName"),
+                    "strInfoTitle", t.get("strInfoTitle"), "strMainImage", t.get("strMainImage"), "decWeight", t.get("decWeight"),
                     "iCurrency", t.get("iCurrency")));
             for (Object c : (Object[]) l[1].get("codes")) if (!"".equals(c)) codes.add((String) c);
         }
@@ -457,10 +470,10 @@ class TradeApi {
                     }
                 }
                 items.add(obj("iOrdersCommodityID", id * 100 + items.size() + 1, "iOrderID", id, "iInfoID", c.get("iInfoID"),
-                        "iCommodityTagID", c.get("iCommodityTagID"), "strInfoTitle", c.get("InfoTitle"), "strMainImage", c.get("MainImage"),
-                        "strCommodityTagName", c.get("CommodityTag"), "decCommodityPrice", c.get("CommodityPrice"),
-                        "iQuantity", c.get("Count"), "iIsReview", 0, "iCancelType", 0,
-                        "OrdersLogistics", obj("strFremdness", "", "strLogisticsCompany", "")));
+                        "iCommodityTagID", c.get("iCommodityTagID"), "strInfoTitle", c.get("strInfoTitle"), "strMainImage", c.get("strMainImage"),
+                        "strCommodityTagName", c.get("strCommodityTagName"), "decCommodityPrice", c.get("decCommodityPrice"),
+                        "iQuantity", c.get("iQuantity"), "iIsReview", 0, "iCancelType", 0,
+                        "OrdersLogistics", obj("strFremdness", "", "strFremdnessNumber", "", "logisticsInfoList", new JSONArray())));
             }
             for (String code : codes.get(i)) find(st.coupons, "strCouponCode", code).put("receiveStatus", 1);
             o.put("iOrderID", id);
@@ -484,7 +497,7 @@ class TradeApi {
         return ok(obj("ordercarlist", carList.toString(), "orderlist", out));
     }
 
-    /** Moves an order to a status and logs it; 0 deletes it. */
+    /** Moves an order to a status and logs it (the order oldest first, each item newest first; shipping names the carrier); 0 deletes it. */
     void setStatus(JSONObject o, int status) {
         if (status == 0) {
             st.orders.remove(o);
@@ -492,10 +505,14 @@ class TradeApi {
         }
         o.put("iOrderStatus", status);
         o.put("strOrderStatusDes", STATUS[status]);
-        o.getJSONArray("logistics").add(obj("Time", now(), "Content", "订单" + STATUS[status]));
-        if (status == 5) {
-            for (Object c : o.getJSONArray("listOrdersCommodity")) {
-                ((JSONObject) c).put("OrdersLogistics", obj("strFremdness", "SF" + o.get("iOrderID"), "strLogisticsCompany", "顺丰速运"));
+        JSONObject step = obj("Time", now(), "Content", "订单" + STATUS[status]);
+        o.getJSONArray("logistics").add(step);
+        for (Object c : o.getJSONArray("listOrdersCommodity")) {
+            JSONObject l = ((JSONObject) c).getJSONObject("OrdersLogistics");
+            l.getJSONArray("logisticsInfoList").add(0, step);
+            if (status == 5) {
+                l.put("strFremdness", "UPS");
+                l.put("strFremdnessNumber", "1Z" + o.get("iOrderID"));
             }
         }
     }
@@ -597,6 +614,29 @@ class TradeApi {
         int size = r.size();
         return obj("ReviewInfoList", list(page(l, r.page(), size)), "iReviewCount", counts[1] + counts[2] + counts[3],
                 "iGoodCount", counts[1], "iMiddleCount", counts[2], "iBadCount", counts[3], "iPageCount", (l.size() + size - 1) / size);
+    }
+
+    /**
+     * The request a pay gateway is handed for unpaid orders of the user (orderlist, comma-separated): Alipay's order info,
+     * UnionPay's trade number or WeChat's prepay fields; "false" for any other order. The gateways, stand-ins in the app,
+     * answer unpaid, so no order moves on here.
+     */
+    private Object payRequest(String gateway, Store.Req r) {
+        JSONObject u = st.user(r, 'S');
+        double total = 0;
+        for (String id : r.s("orderlist").split(",")) {
+            JSONObject o = find(st.orders, "iOrderID", id.trim());
+            if (o == null || o.getIntValue("iUserID") != u.getIntValue("iUserID") || o.getIntValue("iOrderStatus") != 1) return "false";
+            total += o.getJSONObject("modelOrderCost").getDoubleValue("decTotalPrice");
+        }
+        String no = r.s("orderlist").replace(',', '-') + "-" + System.currentTimeMillis();
+        if (gateway.equals("AppConsume.aspx")) return "TN" + no;
+        if (gateway.equals("GetPrepayInfo")) {
+            return obj("partnerid", "10000001", "prepayid", "wx" + no, "noncestr", Store.md5(no).substring(0, 16),
+                    "timestamp", "" + System.currentTimeMillis() / 1000, "package", "Sign=WXPay", "sign", Store.md5(no + total));
+        }
+        return "partner=\"2088000000000001\"&out_trade_no=\"" + no + "\"&subject=\"订单 " + r.s("orderlist")
+                + "\"&total_fee=\"" + money(total) + "\"";
     }
 
     /** The share-for-a-coupon activity; IsShare is 1 when the user may take part (an own order, or any signed-up user). */

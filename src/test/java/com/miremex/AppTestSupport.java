@@ -3,6 +3,8 @@ package com.miremex;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -10,14 +12,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.miremex.haitao.R;
 import com.miremex.library.ConfigUtil;
 import com.miremex.ui.SplashActivity;
+import com.miremex.ui.usercenter.login.UserLoginActivity;
 import com.miremex.util.FirstTimeUtil;
+import com.miremex.util.GlobalContext;
+import com.miremex.util.UserDataUtil;
+import com.miremex.view.EditText.EditTextWithClearBn;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -46,6 +55,7 @@ public final class AppTestSupport {
 
     /** Stores the stand-in's address as the three API domain lists, as SplashActivity reads them. */
     public static ShopServer pointAtServer() {
+        freshUserStore();
         ShopServer s = server();
         String domain = "127.0.0.1:" + s.getPort();
         ConfigUtil config = new ConfigUtil(RuntimeEnvironment.getApplication());
@@ -53,6 +63,30 @@ public final class AppTestSupport {
         config.setGoApi(domain);
         config.setSoApi(domain);
         return s;
+    }
+
+    private static Application storeMadeFor;
+
+    /**
+     * Each test runs in a new Application, as after a new start of the process, but the app's user store (a static
+     * UserDataUtil) would outlive it, holding an earlier test's preferences; it is made again for this one.
+     */
+    private static void freshUserStore() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (storeMadeFor == app) {
+            return;
+        }
+        storeMadeFor = app;
+        try {
+            Field instance = UserDataUtil.class.getDeclaredField("ourInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+            Field held = GlobalContext.class.getDeclaredField("userDataUtil");
+            held.setAccessible(true);
+            held.set(app, UserDataUtil.getInstance(app));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Launches the launcher activity, lets the splash pass and returns the screen it opens. */
@@ -80,6 +114,36 @@ public final class AppTestSupport {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Signs in with account and password through the app's own login screen; returns once the app holds the user. */
+    public static void signIn(String account, String password) {
+        pointAtServer();
+        // The app's own log-out first: its user store outlives a test, as it outlives an activity.
+        UserDataUtil.getInstance(RuntimeEnvironment.getApplication()).clearUserdate();
+        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        login.findViewById(R.id.zhanghaodenglu_layout_userlogin).performClick();
+        ((EditTextWithClearBn) login.findViewById(R.id.multiaccount_et_userlogin)).setText(account);
+        ((EditTextWithClearBn) login.findViewById(R.id.password_et_userlogin)).setText(password);
+        login.findViewById(R.id.zhanghaologin_bn_userlogin).performClick();
+        idleUntil(() -> UserDataUtil.getInstance(login).isLogin());
+    }
+
+    /** Hands the result of {@code finished} (started for a result by {@code caller}) back to the caller, as Android would. */
+    public static void returnResult(Activity finished, Activity caller) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+    }
+
+    /** Taps a button (DialogInterface.BUTTON_POSITIVE, ...) of the dialog shown last. */
+    public static void clickDialog(int which) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof android.support.v7.app.AlertDialog) {
+            ((android.support.v7.app.AlertDialog) dialog).getButton(which).performClick();
+        } else {
+            ((android.app.AlertDialog) dialog).getButton(which).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Idles the main looper until the condition holds (network replies arrive on it), or fails after 10 s. */

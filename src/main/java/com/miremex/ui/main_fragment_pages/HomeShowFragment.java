@@ -140,7 +140,7 @@ public class HomeShowFragment extends BaseFragmentV2 implements SwipeRefreshLayo
         nftsCacheUtil = NftsCacheUtil.getNftsCacheUtil(mContext);
         // Clears any pause time left from an earlier fragment instance so a fresh page never shows
         // the tip at once.
-        nftsCacheUtil.put("pausetime",0);
+        nftsCacheUtil.put("pausetime",0L);
         mGetHomePageShowNetData = new GetHomePageShowNetData(mContext);
         // Channel 0 is the info list loaded under the header section.
         infoListParams= InfoListParams.creatWithChanelID(0);
@@ -342,7 +342,7 @@ public class HomeShowFragment extends BaseFragmentV2 implements SwipeRefreshLayo
 
             @Override
             public void onLoadMoreListDataEmpty() {
-
+                mHomeShowAdapter.loadTimeout();
             }
 
             @Override

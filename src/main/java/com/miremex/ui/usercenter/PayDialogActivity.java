@@ -14,6 +14,7 @@ import com.miremex.bean.usercenter.UserInfoModel;
 import com.miremex.haitao.R;
 import com.miremex.library.DebugUtil;
 import com.miremex.util.AppDataHelper;
+import com.miremex.util.StaticDataUtil;
 import com.miremex.util.UIHelper;
 import com.miremex.util.UserDataUtil;
 import com.miremex.util.nfts.net.base.NftsRequestParams;
@@ -29,8 +30,9 @@ public class PayDialogActivity extends BaseDialogActivity{
 	private int orderID;
 	private AppDataHelper appDataHelper;
 	private UserInfoModel userInfoModel;
-	private String AliPayUrl ="http://alipay.shop.example/Alimobilepay/mobileinfosend.aspx";
-	private String YinLanUrl ="http://203.0.113.185:5000/UPPayPage/AppConsume.aspx";
+	// 商城的支付服务器在 API 域名设置之下
+	private String AliPayUrl ="http://" + StaticDataUtil.getMainDomain() + "/Alimobilepay/mobileinfosend.aspx";
+	private String YinLanUrl ="http://" + StaticDataUtil.getMainDomain() + "/UPPayPage/AppConsume.aspx";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -103,7 +105,7 @@ public class PayDialogActivity extends BaseDialogActivity{
 					PayResult payResult = new PayResult((String) msg.obj);
 					DebugUtil.i("PayResult", payResult.toString());
 					// 判断resultStatus 为“9000”且结果标记成功则代表支付成功
-					if (payResult.getResultStatus().equals("9000") && payResult.getResult().contains("onSuccess=\"true\"")) {
+					if (payResult.getResultStatus().equals("9000") && payResult.getResult().contains("success=\"true\"")) {
 						UIHelper.showToast(getApplicationContext(),"支付成功");
 						paySuccess();
 
@@ -158,7 +160,7 @@ public class PayDialogActivity extends BaseDialogActivity{
 		if (data != null) {
 			String msg = "";
 			String str = data.getExtras().getString("pay_result");
-			if (str.equalsIgnoreCase("onSuccess")) {
+			if (str.equalsIgnoreCase("success")) {
 				msg = "支付成功！";
 				paySuccess();
 			} else if (str.equalsIgnoreCase("fail")) {

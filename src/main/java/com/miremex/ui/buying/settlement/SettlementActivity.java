@@ -28,6 +28,7 @@ import com.miremex.haitao.R;
 import com.miremex.library.DebugUtil;
 import com.miremex.library.widget.MyProgressDialogA5Style;
 import com.miremex.util.AppDataHelper;
+import com.miremex.util.StaticDataUtil;
 import com.miremex.util.UIHelper;
 import com.miremex.util.UserDataUtil;
 import com.miremex.util.net_data.CommodityListPrice;
@@ -484,14 +485,14 @@ public class SettlementActivity extends BaseActivity {
     // 网络请求对话框
     private MyProgressDialogA5Style progressDialog;
 
-    // 支付宝支付地址
-    String AliPayUrl = "https://alipay.shop.example/Alimobilepay/mobileinfosend.aspx";
+    // 支付宝支付地址（商城的支付服务器在 API 域名设置之下）
+    String AliPayUrl = "http://" + StaticDataUtil.getMainDomain() + "/Alimobilepay/mobileinfosend.aspx";
 
     // 银联支付地址
-    String YinilianPayUrl = "https://gnetepay.shop.example/UPPayPage/AppConsume.aspx";
+    String YinilianPayUrl = "http://" + StaticDataUtil.getMainDomain() + "/UPPayPage/AppConsume.aspx";
 
     // 微信支付地址
-    String WeixinPayUrl = "https://weixinpay.shop.example/webservice.asmx/GetPrepayInfo";
+    String WeixinPayUrl = "http://" + StaticDataUtil.getMainDomain() + "/webservice.asmx/GetPrepayInfo";
 
     // 支付总额
     BigDecimal totalCost = new BigDecimal(0);

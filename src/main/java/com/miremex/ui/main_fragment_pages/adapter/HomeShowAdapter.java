@@ -130,7 +130,7 @@ public class HomeShowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Drops the loading footer after a failed load.
+     * Drops the loading footer after a failed or empty load.
      */
     public void loadTimeout() {
         if (isLoading) {

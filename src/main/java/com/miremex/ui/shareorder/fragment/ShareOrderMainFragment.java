@@ -187,7 +187,7 @@ public class ShareOrderMainFragment extends LazyFragment {
         viewPager.setOffscreenPageLimit(3);
         
         MyPagerAdapter pagerAdapter = new MyPagerAdapter(
-				getFragmentManager(),
+				getChildFragmentManager(),
 				fragments,
 				viewPager,
 				TITLES);

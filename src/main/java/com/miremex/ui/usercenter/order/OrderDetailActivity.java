@@ -415,6 +415,10 @@ public class OrderDetailActivity extends BackBnBaseActivityV2
 		// 隐藏微信支付
 		weixinBn.setVisibility(View.GONE);
 		StringBuffer orderStatusString = new StringBuffer();
+		// 重新加载时先清掉上一状态的按钮文字，下面只显示有文字的按钮
+		btn1.setText("");
+		btn2.setText("");
+		btn3.setText("");
 		// 根据订单的状态设置底部操作按钮
 		switch (orderModel.getiOrderStatus())
 		{

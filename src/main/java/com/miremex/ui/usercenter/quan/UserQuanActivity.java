@@ -135,7 +135,7 @@ public class UserQuanActivity extends BackBnBaseActivity implements
 					int position, long id) {
 				// The footer row is also clickable, and its position has no entry in infolist, so
 				// clicks on it are ignored.
-				if (view.getId() != listview.getFootView().getId()) {
+				if (view != listview.getFootView()) {
 
 					showItemDialog(position);
 				}

@@ -37,9 +37,8 @@ public abstract class BaseArrayNet implements StringDataListener {
 
     //根据params在进行URLHelper.getApi
     public void doPost() {
-        // The URL is built once and cached, so later changes to getApi() have no effect on this
-        // instance.
-        if (TextUtils.isEmpty(api)) {
+        // Built on each post, so a post after a failover goes to the next domain.
+        if (getApi() != null) {
             api = appDataHelper.getUrlWithApi(getApi());
         }
         appDataHelper.postStringQuery(params, api, this);

@@ -39,11 +39,11 @@ public abstract  class BaseObjectNet  implements StringDataListener {
 
 
     /**
-     * The URL is resolved from getApi() only while api is empty, so a value set by a subclass or
-     * by an earlier call is reused unchanged on later posts.
+     * The URL is resolved from getApi() on each post, so a post after a failover goes to the next
+     * domain.
      */
     public void doPost(){
-        if (TextUtils.isEmpty(api)){
+        if (getApi() != null){
             api = appDataHelper.getUrlWithApi(getApi());
         }
 

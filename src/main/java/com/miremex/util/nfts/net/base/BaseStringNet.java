@@ -34,7 +34,9 @@ public abstract class BaseStringNet implements StringNetDataInterface,StringData
 
     @Override
     public void getData(){
-        if (TextUtils.isEmpty(api)){
+        // Built on each call, so a request after a failover goes to the next domain; a subclass
+        // that sets a full address in api returns no method name.
+        if (getApi() != null){
             api = appDataHelper.getUrlWithApi(getApi());
         }
         appDataHelper.postStringQuery(params,api,this);
