@@ -23,30 +23,26 @@ import javax.imageio.ImageIO;
  * Answers every request at any path by its last path segment, the method name (trimmed), so whatever prefix the
  * app's domain setting builds ("http://127.0.0.1:PORT/" + any segments + method) reaches the same method. Form fields
  * come as POST application/x-www-form-urlencoded (UTF-8) or in the query string; names are matched ignoring case.
- * Paths under /img/ serve uploaded images, or a small solid PNG for any other name. A numeric last segment (the go
+ * Paths under /img/ serve uploaded images, or a small solid PNG for any other name; /download/ a published release. A numeric last segment (the go
  * link base + infoID + "/") serves a small page linking to the deal's mall.
  */
 public class ShopServer {
     private HttpServer http;
-    private Store store;
-    private CatalogApi catalog;
-    private TradeApi trade;
-    private UserApi users;
-    private ShareApi shares;
+    private volatile Store store;
+    private volatile CatalogApi catalog;
+    private volatile TradeApi trade;
+    private volatile UserApi users;
+    private volatile ShareApi shares;
 
     /** Starts on 127.0.0.1 at a free port. */
     public ShopServer start() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         try {
-            store = new Store(getBaseUrl());
-        } catch (Exception e) {
+            reset();
+        } catch (IOException e) {
             http = null;
-            throw new IOException("cannot load the seed", e);
+            throw e;
         }
-        catalog = new CatalogApi(store);
-        trade = new TradeApi(store);
-        users = new UserApi(store);
-        shares = new ShareApi(store);
         http.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange ex) throws IOException {
@@ -55,6 +51,21 @@ public class ShopServer {
         });
         http.start();
         return this;
+    }
+
+    /** Starts over from the seed at the same address, as a fresh server would (each test begins with one). */
+    public synchronized void reset() throws IOException {
+        Store fresh;
+        try {
+            fresh = new Store(getBaseUrl());
+        } catch (Exception e) {
+            throw new IOException("cannot load the seed", e);
+        }
+        catalog = new CatalogApi(fresh);
+        trade = new TradeApi(fresh);
+        users = new UserApi(fresh);
+        shares = new ShareApi(fresh);
+        store = fresh;
     }
 
     public void stop() {
@@ -88,13 +99,35 @@ public class ShopServer {
         }
     }
 
+    /** Publishes a new release, as the app's maker would: the update check offers it, its link serves apk with its MD5. */
+    public void publishUpdate(String version, int versionCode, String updateInfo, byte[] apk) {
+        synchronized (store) {
+            com.alibaba.fastjson.JSONObject u = store.seed.getJSONObject("update");
+            u.put("Version", version);
+            u.put("VersionCode", versionCode);
+            u.put("UpdateInfo", updateInfo);
+            u.put("AppStore", "All");
+            u.put("DownloadUrl", getBaseUrl() + "download/app.apk");
+            try {
+                u.put("SetupMD5", String.format("%032X", new java.math.BigInteger(1,
+                        java.security.MessageDigest.getInstance("MD5").digest(apk))));
+            } catch (java.security.NoSuchAlgorithmException e) {
+                throw new IllegalStateException(e);
+            }
+            store.uploads.put("download/app.apk", apk);
+        }
+    }
+
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getRawPath();
         byte[] body;
         String type = "text/plain; charset=utf-8";
         int status = 200;
         synchronized (store) {
-            if (path.startsWith("/img/")) {
+            if (path.startsWith("/download/") && store.uploads.containsKey(path.substring(1))) {
+                body = store.uploads.get(path.substring(1));
+                type = "application/vnd.android.package-archive";
+            } else if (path.startsWith("/img/")) {
                 String name = path.substring(5);
                 body = store.uploads.containsKey(name) ? store.uploads.get(name) : png(name);
                 type = name.endsWith(".jpg") ? "image/jpeg" : "image/png";

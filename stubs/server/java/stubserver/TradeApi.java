@@ -223,6 +223,7 @@ class TradeApi {
         o.put("decCommodityPrice", t.get("decTagPrice"));
         o.put("CommodityPrice", t.get("decTagPrice"));
         o.put("CommodityTag", t.get("strCommodityTagName"));
+        o.put("strCommodityTagName", t.get("strCommodityTagName"));
         o.put("iCurrency", t.get("iCurrency"));
         o.put("strMallName", m.get("strMallName"));
         o.put("strMallUrl", m.get("strMallUrl"));

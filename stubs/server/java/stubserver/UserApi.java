@@ -275,6 +275,6 @@ class UserApi {
         String url = st.upload(r.s("_Image"), ".png");
         if (url == null) return "false";
         u.put("strHeadImage", url);
-        return "true," + url;
+        return url;
     }
 }

@@ -12,10 +12,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.miremex.haitao.R;
 import com.miremex.library.ConfigUtil;
 import com.miremex.ui.SplashActivity;
 import com.miremex.ui.usercenter.login.UserLoginActivity;
+import com.miremex.util.APIUtil;
+import com.miremex.util.AppDataHelper;
 import com.miremex.util.FirstTimeUtil;
 import com.miremex.util.GlobalContext;
 import com.miremex.util.UserDataUtil;
@@ -24,6 +28,7 @@ import com.miremex.view.EditText.EditTextWithClearBn;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -69,7 +74,8 @@ public final class AppTestSupport {
 
     /**
      * Each test runs in a new Application, as after a new start of the process, but the app's user store (a static
-     * UserDataUtil) would outlive it, holding an earlier test's preferences; it is made again for this one.
+     * UserDataUtil, and the AppDataHelper that holds one) would outlive it, holding an earlier test's preferences; it
+     * is made again for this one. The server starts over from its seed too, so no test sees another's orders or check-ins.
      */
     private static void freshUserStore() {
         Application app = RuntimeEnvironment.getApplication();
@@ -78,12 +84,26 @@ public final class AppTestSupport {
         }
         storeMadeFor = app;
         try {
+            server().reset();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        try {
             Field instance = UserDataUtil.class.getDeclaredField("ourInstance");
             instance.setAccessible(true);
             instance.set(null, null);
+            Field helper = AppDataHelper.class.getDeclaredField("appdatahelper");
+            helper.setAccessible(true);
+            helper.set(null, null);
             Field held = GlobalContext.class.getDeclaredField("userDataUtil");
             held.setAccessible(true);
             held.set(app, UserDataUtil.getInstance(app));
+            // APIUtil's domain rotation starts over with this test's lists; ButterKnife takes clicks again (its
+            // re-enabling runnable waits forever when a click came from a view that left its window).
+            ReflectionHelpers.setStaticField(APIUtil.class, "apiUtil", null);
+            ReflectionHelpers.setStaticField(APIUtil.class, "times", 1);
+            ReflectionHelpers.setStaticField(APIUtil.class, "sotimes", 1);
+            ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -30,7 +30,7 @@ public class FollowWatcher {
 		return instance;
 	}
 
-	private boolean hasGetFollowList = false;
+	private String followListUserID = null;
 	ArrayList<String> followList = new ArrayList<>();
 
 
@@ -45,10 +45,11 @@ public class FollowWatcher {
 	}
 
 	public void getFollowList(String userID, String ibUserID) {
-		// The flag is set before the request, so a failed fetch is never retried for the life of
-		// the instance.
-		if (!hasGetFollowList) {
-			hasGetFollowList = true;
+		// The user is noted before the request, so a failed fetch is not retried for that user;
+		// another signed-in user gets the list fetched afresh.
+		if (!userID.equals(followListUserID)) {
+			followListUserID = userID;
+			followList.clear();
 			ShareOrderPostUtil.getFollowList(userID, ibUserID,
 					new ShareOrderPostUtil.GetFollowListCallback() {
 						@Override
