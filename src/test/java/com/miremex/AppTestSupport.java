@@ -104,6 +104,8 @@ public final class AppTestSupport {
             ReflectionHelpers.setStaticField(APIUtil.class, "times", 1);
             ReflectionHelpers.setStaticField(APIUtil.class, "sotimes", 1);
             ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+            // The shared settings (ConfigUtil.getInstance) would hold an earlier test's preferences too.
+            ReflectionHelpers.setStaticField(ConfigUtil.class, "configUtil", null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
