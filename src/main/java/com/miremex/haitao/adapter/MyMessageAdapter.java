@@ -17,7 +17,7 @@ import java.util.ArrayList;
 public class MyMessageAdapter extends BaseAdapter {
 	private LayoutInflater layoutInflater;
 	private ArrayList<MessageModel> item;
-	private int newcount;
+	protected int newcount;
 	public MyMessageAdapter(Context context, ArrayList<MessageModel> item) {
 		layoutInflater = LayoutInflater.from(context);
 		this.item = item;
