@@ -461,7 +461,7 @@ class CatalogApi {
                 }
             }
             if (!bs.isEmpty()) {
-                a.add(obj("strCatUrl", c.get("catUrl"), "strCatName", c.get("catName"), "listBrand", list(bs.values())));
+                a.add(obj("strCatUrl", c.get("catUrl"), "strCatName", c.get("catName"), "listHotBrand", list(bs.values())));
             }
         }
         return a;

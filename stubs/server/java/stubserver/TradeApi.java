@@ -48,6 +48,7 @@ class TradeApi {
             case "CommodityListPrice": return bill(r, 'S').get("orderlist");
             case "GetOrderPriceWithCoupon": return orderPrice(r);
             case "UserAddressListDefault": return addressList(r);
+            case "UserAddressSetDefault": return setDefaultAddress(r);
             case "GetCouponListByCommodity": return couponLists(r);
             case "ReceiveCouponCode": return receiveCoupon(r);
             case "BindUserAndCouponCode": return bindCoupon(r);
@@ -162,7 +163,10 @@ class TradeApi {
         return o;
     }
 
-    /** Order cost of some lines ({tag, {Count}}) bought through one trader, in the shape of modelOrderCost. */
+    /**
+     * Order cost of some lines ({tag, {Count}}) bought through one trader, in the shape of modelOrderCost; all in yuan. The
+     * purchasing fee the app shows (代购及转运费) includes the transport, so the rows add up to the total.
+     */
     private JSONObject cost(List<JSONObject[]> lines, JSONObject trader) {
         double goods = 0, fee = 0, weight = 0;
         int currency = 1;
@@ -174,11 +178,12 @@ class TradeApi {
             currency = l[0].getIntValue("iCurrency");
         }
         double rate = rate(currency);
+        double goodsYuan = money(goods * rate), feeYuan = money(fee * rate);
         double transport = money(Math.ceil(weight) * trader.getDoubleValue("decTransportPerKg"));
         double purchasing = money(goods * rate * trader.getDoubleValue("decPurchasingRate"));
-        return obj("iCurrency", currency, "decCommodityPrice", money(goods), "decFremdnessFee", money(fee),
-                "decTransportCost", transport, "decPurchasingFee", purchasing, "decTax", 0, "decRealTax", 0,
-                "decDiscounts", 0, "decTotalPrice", money((goods + fee) * rate + transport + purchasing));
+        return obj("iCurrency", currency, "decCommodityPrice", goodsYuan, "decFremdnessFee", feeYuan,
+                "decTransportCost", transport, "decPurchasingFee", money(purchasing + transport), "decTax", 0, "decRealTax", 0,
+                "decDiscounts", 0, "decTotalPrice", money(goodsYuan + feeYuan + transport + purchasing));
     }
 
     // ---- cart ----
@@ -302,8 +307,9 @@ class TradeApi {
         for (String code : codes) {
             JSONObject gift = usable(u, code, mall.getString("strMallUrl"));
             double amount = gift.getDoubleValue("strDiscounts");
-            double baseAmount = gift.getIntValue("giftType") == FREMDNESS ? cost.getDoubleValue("decPurchasingFee")
-                    : gift.getIntValue("giftType") == BYB ? cost.getDoubleValue("decCommodityPrice") * rate(cost.getIntValue("iCurrency"))
+            double baseAmount = gift.getIntValue("giftType") == FREMDNESS
+                    ? cost.getDoubleValue("decPurchasingFee") - cost.getDoubleValue("decTransportCost")
+                    : gift.getIntValue("giftType") == BYB ? cost.getDoubleValue("decCommodityPrice")
                     : cost.getDoubleValue("decTotalPrice") - discount;
             discount += Math.min(amount, baseAmount);
         }
@@ -438,6 +444,14 @@ class TradeApi {
         JSONArray a = new JSONArray();
         for (JSONObject ad : l) a.add(ad.getIntValue("iIsDefault") == 1 ? 0 : a.size(), ad);
         return a;
+    }
+
+    private String setDefaultAddress(Store.Req r) {
+        Object id = st.user(r, 'S').get("iUserID");
+        JSONObject ad = find(st.addresses, "iAddressNumber", r.i("p_AddressNumber"));
+        if (ad == null || !String.valueOf(id).equals(ad.getString("iUserID"))) return "false";
+        for (JSONObject a : all(st.addresses, "iUserID", id)) a.put("iIsDefault", a == ad ? 1 : 0);
+        return "true";
     }
 
     // ---- orders ----

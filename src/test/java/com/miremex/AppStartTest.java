@@ -25,6 +25,8 @@ public class AppStartTest {
         assertTrue(shown instanceof MainActivity);
         AppTestSupport.idleUntil(() -> AppTestSupport.visibleTexts(shown.getWindow().getDecorView())
                 .contains("Nike Air Zoom 男款跑步鞋 直降"));
+        // the tabs lie below the status bar that the app makes translucent
+        assertEquals(24, shown.findViewById(R.id.fl_main).getPaddingTop());
     }
 
     @Test

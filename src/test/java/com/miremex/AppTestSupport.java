@@ -114,6 +114,16 @@ public final class AppTestSupport {
     /** Launches the launcher activity, lets the splash pass and returns the screen it opens. */
     public static Activity launch(boolean returningUser) {
         pointAtServer();
+        // A phone has a status bar, which Robolectric leaves out unless asked (its SystemUi is not public).
+        try {
+            Class<?> systemUi = Class.forName("org.robolectric.shadows.SystemUi");
+            ReflectionHelpers.callInstanceMethod(ReflectionHelpers.callStaticMethod(systemUi, "systemUiForDefaultDisplay"),
+                    "setStatusBarBehavior", ReflectionHelpers.ClassParameter.from(
+                            Class.forName("org.robolectric.shadows.SystemUi$StatusBarBehavior"),
+                            ReflectionHelpers.getStaticField(systemUi, "STANDARD_STATUS_BAR")));
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
         Context context = RuntimeEnvironment.getApplication();
         if (returningUser) {
             new FirstTimeUtil(context).setIsFristTimeRun(false);

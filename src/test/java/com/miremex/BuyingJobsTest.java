@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DialogFragment;
+import android.app.Instrumentation;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -232,7 +235,8 @@ public class BuyingJobsTest {
         AppTestSupport.idleUntil(() -> badge.getText().toString().equals("" + cartCount(cart)));
         assertEquals(View.VISIBLE, main.findViewById(R.id.hint_red_dot_cart).getVisibility());
         int before = cartCount(cart);
-        // a count changed in edit mode goes to the server when the edit is done
+        // a count changes only in edit mode, and goes to the server when the edit is done
+        assertTrue(!find(jeans, "+").isEnabled());
         main.findViewById(R.id.tv_btp_edit).performClick();
         find(jeans, "+").performClick();
         main.findViewById(R.id.tv_btp_edit).performClick();
@@ -264,10 +268,12 @@ public class BuyingJobsTest {
         select.findViewById(R.id.next_bn_commodity_tag_select).performClick();
         TraderSelectActivity traders = AppTestSupport.follow(select);
         AppTestSupport.idleUntil(() -> shows(traders, "海淘小铺"));
+        assertEquals("308.53", text(traders, R.id.tv_commodity_total_cost_value));
         traders.findViewById(R.id.btn_goto_bill_confirm).performClick();
         BillConfirmActivityV2 bill = AppTestSupport.follow(traders);
         AppTestSupport.idleUntil(() -> shows(bill, "世纪大道 100 号") && bill.findViewById(R.id.btn_submit_bill).isEnabled());
         assertTrue(shows(bill, "￥ 308.53"));
+        assertTrue(shows(bill, "￥166.60") && shows(bill, "+￥13.60") && shows(bill, "+￥128.33"));
         // another address
         bill.findViewById(R.id.vg_addr).performClick();
         UserAddressListActivity addresses = AppTestSupport.follow(bill);
@@ -287,7 +293,11 @@ public class BuyingJobsTest {
         SettlementActivity settle = AppTestSupport.follow(bill);
         assertEquals("￥298.53", text(settle, R.id.tv_bills_total_cost_value));
         ListView ways = list(settle, R.id.lv_pay);
-        row(ways, "微信支付");
+        row(ways, "微信支付").performClick();
+        AppTestSupport.idleUntil(() -> shadowOf(settle).peekNextStartedActivity() != null);
+        Activity weixin = AppTestSupport.follow(settle);
+        new Instrumentation().callActivityOnNewIntent(settle, shadowOf(weixin).getNextStartedActivity());
+        assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
         row(ways, "支付宝").performClick();
         AppTestSupport.idleUntil(() -> "未完成支付".equals(ShadowToast.getTextOfLatestToast()));
         row(ways, "银联在线支付").performClick();
@@ -315,6 +325,9 @@ public class BuyingJobsTest {
             assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
             AppTestSupport.idleUntil(() -> ok.getFragmentManager().findFragmentByTag("ShareCouponDialog") != null);
             DialogFragment dialog = (DialogFragment) ok.getFragmentManager().findFragmentByTag("ShareCouponDialog");
+            ImageView picture = dialog.getDialog().findViewById(R.id.main_iv_notification);
+            ImageView close = dialog.getDialog().findViewById(R.id.close_iv_notification);
+            AppTestSupport.idleUntil(() -> picture.getDrawable() != null && close.getDrawable() instanceof BitmapDrawable);
             dialog.getDialog().findViewById(R.id.main_iv_notification).performClick();
             OrderSuccessShareCouponActivity share = AppTestSupport.follow(ok);
             assertTrue(shows(share, "分享给朋友"));

@@ -182,8 +182,7 @@ public class ContentJobs2Test {
         BaseShareContent weixin = shared.getShareMedia().stream().filter(m -> m instanceof WeiXinShareContent).findFirst().get();
         assertEquals("http://m.shop.example/detail/1001/", weixin.getTargetUrl());
         assertEquals("好物汇海外购：Nike Air Zoom 男款跑步鞋 直降", weixin.getTitle());
-        detail.findViewById(R.id.btn_top_more).performClick();
-        tap(popup().getContentView(), "分享");
+        detail.findViewById(R.id.btn_share).performClick();
         popup().getContentView().findViewById(R.id.copylink_popshare).performClick();
         assertEquals("http://m.shop.example/detail/1001/", clipboard());
         assertEquals("链接复制成功", toast());
@@ -217,7 +216,7 @@ public class ContentJobs2Test {
         assertTrue(!shows(results, "UGG 经典短靴 女款 6PM 特价"));
 
         tap(main.findViewById(R.id.tabs_fragment_searchandcategory_v2), "品牌");
-        idleUntil(() -> visibleTexts(page).contains("所有品牌 >"));
+        idleUntil(() -> visibleTexts(page).contains("所有品牌 >") && visibleTexts(page).contains("耐克"));
         tap(page, "所有品牌 >");
         Activity brands = follow(main);
         idleUntil(() -> shows(brands, "UGG"));

@@ -183,6 +183,7 @@ public class ContentJobsTest {
         assertEquals("xiebao", ((InfoListParams) intent.getSerializableExtra("InfoListParams")).getCatUrl());
         tap(withText(row(list, 0), "亚马逊"));
         intent = started(main, InfoListActivity.class);
+        assertEquals("亚马逊", intent.getStringExtra(InfoListActivity.BarTitleKey));
         assertEquals("amazon-us", ((InfoListParams) intent.getSerializableExtra("InfoListParams")).getMallUrl());
 
         RecyclerView orders = row(list, 2).findViewById(R.id.recyclerview_item_topicview_homeshowadapter);

@@ -23,6 +23,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -191,7 +192,9 @@ public class ShareOrderJobsTest {
         assertTrue(texts(detail).contains("|轻，脚感好。|Nike Air Zoom 男款跑步鞋 直降|$89.99|"));
         assertTrue(texts(detail).contains("全部评论|小明|2024-05-03|尺码偏大半码"));
         ViewGroup image = (ViewGroup) ((ViewGroup) detail.findViewById(R.id.share_order_image_container)).getChildAt(0);
-        assertEquals("Nike 跑鞋", ((BybAnimateLabelView) image.getChildAt(1)).getLabelInfo().input1Text);
+        BybAnimateLabelView label = (BybAnimateLabelView) image.getChildAt(1);
+        assertEquals("Nike 跑鞋", label.getLabelInfo().input1Text);
+        idleUntil(() -> label.getVisibility() == View.VISIBLE && ((ImageView) image.getChildAt(0)).getDrawable() != null);
 
         int comments = Integer.parseInt(text(detail, R.id.tv_comment_totalCount));
         ((ListView) detail.findViewById(R.id.lv_comment_list)).performItemClick(null, 0, 0);
@@ -201,6 +204,17 @@ public class ShareOrderJobsTest {
         et.onEditorAction(EditorInfo.IME_ACTION_SEND);
         shows(detail, "莉莉|回复|小明|刚刚|谢谢，我选小半码");
         assertEquals("" + (comments + 1), text(detail, R.id.tv_comment_totalCount));
+        // past a page of comments the list reloads with "load more" on, and the rest can be reached
+        for (int i = 2; i <= 10; i++) {
+            String total = "" + (comments + i);
+            et.setText("第" + i + "条");
+            et.onEditorAction(EditorInfo.IME_ACTION_SEND);
+            idleUntil(() -> total.equals(text(detail, R.id.tv_comment_totalCount)));
+        }
+        ListView commentList = detail.findViewById(R.id.lv_comment_list);
+        assertEquals(10, commentList.getCount());
+        detail.findViewById(R.id.btn_loadmore_comment).performClick();
+        idleUntil(() -> commentList.getCount() == comments + 10);
 
         detail.findViewById(R.id.like_container).performClick();
         idleUntil(() -> detail.findViewById(R.id.iv_like).isSelected() && "1".equals(text(detail, R.id.tv_like_count)));

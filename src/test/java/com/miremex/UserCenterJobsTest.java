@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.miremex.bean.usercenter.OrderModel;
@@ -25,6 +26,7 @@ import com.miremex.haitao.R;
 import com.miremex.haitao.view.ShowUserQuanDialogActivity;
 import com.miremex.service.DownloadService;
 import com.miremex.ui.MainActivity;
+import com.miremex.ui.info_detail.InfoDetailActivityV2;
 import com.miremex.ui.usercenter.MoreActivity;
 import com.miremex.ui.usercenter.ShowUpdateActivity;
 import com.miremex.ui.usercenter.UserMenuModel;
@@ -87,13 +89,17 @@ public class UserCenterJobsTest {
 
     /** Taps an entry of the user-center menu and returns the screen it opens. */
     static <T extends Activity> T tapMenu(MainActivity main, String menuName) {
+        clickMenu(main, menuName);
+        return AppTestSupport.follow(main);
+    }
+
+    static void clickMenu(MainActivity main, String menuName) {
         AdapterView<?> menu = main.findViewById(R.id.menu_gv_usercenter);
         for (int i = 0; i < menu.getCount(); i++) {
             if (((UserMenuModel) menu.getItemAtPosition(i)).getMenuName().equals(menuName)) {
                 menu.performItemClick(null, i, i);
             }
         }
-        return AppTestSupport.follow(main);
     }
 
     static String texts(Activity a) {
@@ -236,6 +242,7 @@ public class UserCenterJobsTest {
         ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
         Activity usage = awaitStarted(ShowUserQuanDialogActivity.class);
         assertTrue(texts(usage).contains("使用说明：\n美国亚马逊订单代购费立减 15 元"));
+        assertTrue(usage.findViewById(R.id.positiveButton).getWidth() > 100);
 
         UIHelper.gotoView("http://quan.shop.example/gift/1/", "", coupons);
         Activity gift = AppTestSupport.follow(coupons);
@@ -283,6 +290,12 @@ public class UserCenterJobsTest {
             assertTrue(in.read() >= 0);
         }
 
+        Activity addresses = tapMenu(main, "收货地址");
+        ListView addressList = addresses.findViewById(R.id.lv_user_address);
+        AppTestSupport.idleUntil(() -> addressList.getCount() == 2);
+        tapItem(addresses, R.id.lv_user_address, 1);
+        AppTestSupport.idleUntil(() -> texts(addressList).indexOf("建国路 8 号") < texts(addressList).indexOf("世纪大道 100 号"));
+
         Activity push = tapMenu(main, "推送设置");
         LinearLayout tags = push.findViewById(R.id.tags_layout_pushsub);
         tags.getChildAt(0).performClick();
@@ -294,8 +307,7 @@ public class UserCenterJobsTest {
     @Test
     public void postADealTipAndInviteFriends() {
         MainActivity main = userCenter();
-        UIHelper.showPostInfoActivity(main);
-        Activity tip = AppTestSupport.follow(main);
+        Activity tip = tapMenu(main, "爆料");
         type(tip, R.id.baoliao_title, "耐克跑鞋好价");
         type(tip, R.id.baoliao_url, "https://www.amazon.example/dp/9");
         type(tip, R.id.baoliao_reason, "史低价");
@@ -326,9 +338,13 @@ public class UserCenterJobsTest {
         findButton(feedback.getWindow().getDecorView(), "提交").performClick();
         AppTestSupport.idleUntil(feedback::isFinishing);
 
-        UIHelper.showContactUs(about);
-        Activity contact = AppTestSupport.follow(about);
+        Activity contact = tapMenu(main, "联系我们");
         AppTestSupport.idleUntil(() -> texts(contact).contains("海淘小铺"));
+        clickMenu(main, "客服");
+        PopupWindow kefu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(kefu.isShowing() && texts(kefu.getContentView()).contains("客服电话：4000000000"));
+        kefu.getContentView().findViewById(R.id.tel_bn_contactbiyabi).performClick();
+        assertEquals("tel:4000000000", shadowOf(main).getNextStartedActivity().getDataString());
     }
 
     static View findButton(View v, String text) {
@@ -372,7 +388,7 @@ public class UserCenterJobsTest {
     // ---- 8. opening a push notification ----
 
     @Test
-    public void openingAShippingPushShowsTheOrdersLogistics() {
+    public void openingAShippingPushShowsTheOrdersLogisticsAndALinkPushItsDeal() {
         AppTestSupport.signIn("demo", "123456");
         int order = placeOrder("1_1_1,1_8_1");
         AppTestSupport.server().setOrderStatus(order, 5);
@@ -383,5 +399,11 @@ public class UserCenterJobsTest {
         tapItem(items, R.id.listview_orderlogisticlist, 1);
         Activity logistic = AppTestSupport.follow(items);
         assertTrue(texts(logistic).contains("订单已发货"));
+
+        // a push's link reaches the running main screen as a new intent and opens its own target
+        JPushInterface.openNotification(main, "好价推荐", "{\"redirectUrl\":\"biyabimain://www.shop.example/detail/1002/\"}");
+        AppTestSupport.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getData() != null);
+        new Instrumentation().callActivityOnNewIntent(main, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(1002, awaitIntent(InfoDetailActivityV2.class).getIntExtra("infoid", 0));
     }
 }

@@ -194,6 +194,7 @@ public  class MainActivity extends BaseAppCompatActivity  {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         try {
             if (intent.getExtras() != null) {
                 // Tab positions are looked up through indexOf, so they stay correct if the order
@@ -229,8 +230,6 @@ public  class MainActivity extends BaseAppCompatActivity  {
             e.printStackTrace();
         }
 
-        // Reads getIntent(), not the new intent. setIntent is never called here, so a deep link
-        // arriving through onNewIntent re-runs the data of the launching intent.
         initSchemaData();
 
 

@@ -1469,24 +1469,23 @@ public class UIHelper {
                                         MainMenuModel mainMenuModel) {
         switch (FunctionType.valueOf(mainMenuModel.getIcoCode())) {
             case InfoList:
-                // Channel 101 is passed with the category URL. This entry uses the icon name as
-                // the bar title and shows a single list, while the URL-based entries below use the
-                // icon image field and a multi-list view.
+                // Channel 101 is passed with the category URL. Like the entries below, this one uses
+                // the icon name as the bar title, but it shows a single list, not a multi-list view.
                 showInfoListActivity(activity, mainMenuModel.getIcoName(), InfoListParams.creatWithChanelIDAndCatUrl(101, mainMenuModel.getIcoUrl()), false);
                 break;
             case InfoListWithChanelID:
                 try {
-                    showInfoListActivity(activity, mainMenuModel.getIcoImage(), InfoListParams.creatWithChanelID(Integer.parseInt(mainMenuModel.getIcoUrl())), true);
+                    showInfoListActivity(activity, mainMenuModel.getIcoName(), InfoListParams.creatWithChanelID(Integer.parseInt(mainMenuModel.getIcoUrl())), true);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
 
                 break;
             case InfoListWithMallUrl:
-                showInfoListActivity(activity, mainMenuModel.getIcoImage(), InfoListParams.creatWithChanelIDAndMallUrl(101, mainMenuModel.getIcoUrl()), true);
+                showInfoListActivity(activity, mainMenuModel.getIcoName(), InfoListParams.creatWithChanelIDAndMallUrl(101, mainMenuModel.getIcoUrl()), true);
                 break;
             case InfoListWithTagUrl:
-                showInfoListActivity(activity, mainMenuModel.getIcoImage(), InfoListParams.creatWithChanelIDAndTagUrl(101, mainMenuModel.getIcoUrl()), true);
+                showInfoListActivity(activity, mainMenuModel.getIcoName(), InfoListParams.creatWithChanelIDAndTagUrl(101, mainMenuModel.getIcoUrl()), true);
                 break;
             case FaxianInfoList:
                 // faxian chanelid= 2

@@ -446,6 +446,9 @@ public class InfoDetailActivityV2 extends BackBnBaseActivityV2 implements View.O
                     openMartPage(redirectUrl);
                 }
                 break;
+            case R.id.btn_share:
+                showShareView();
+                break;
             default:
                 break;
         }

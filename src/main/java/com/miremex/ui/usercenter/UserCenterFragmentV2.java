@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -31,7 +32,7 @@ import java.util.ArrayList;
 
 /**
  * 个人中心：MainActivity 的第五个页签。显示登录的用户（未登录时是登录入口）、签到、未读消息数，
- * 以及订单、优惠券、收藏、晒单、消息、地址、资料、推送、反馈、关于和退出登录的入口。
+ * 以及订单、优惠券、收藏、晒单、消息、地址、资料、推送、反馈、爆料、联系我们、客服、关于和退出登录的入口。
  */
 public class UserCenterFragmentV2 extends BaseFragmentV2 implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -96,6 +97,9 @@ public class UserCenterFragmentV2 extends BaseFragmentV2 implements SwipeRefresh
         addMenu("个人资料", R.drawable.icon_usercenter_userdata);
         addMenu("推送设置", R.drawable.icon_usercenter_push);
         addMenu("意见反馈", R.drawable.icon_usercenter_feedback);
+        addMenu("爆料", R.drawable.icon_usercenter_postinfo);
+        addMenu("联系我们", R.drawable.icon_usercenter_contactus);
+        addMenu("客服", R.drawable.icon_usercenter_kefu);
         addMenu("关于", R.drawable.icon_usercenter_about);
     }
 
@@ -233,6 +237,15 @@ public class UserCenterFragmentV2 extends BaseFragmentV2 implements SwipeRefresh
                 break;
             case "意见反馈":
                 startActivity(new Intent(activity, FeedBackActivity.class));
+                break;
+            case "爆料":
+                UIHelper.showPostInfoActivity(activity);
+                break;
+            case "联系我们":
+                UIHelper.showContactUs(activity);
+                break;
+            case "客服":
+                new ContactMiremexPopWindow(activity).showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
                 break;
             case "关于":
                 startActivity(new Intent(activity, AboutActivity.class));

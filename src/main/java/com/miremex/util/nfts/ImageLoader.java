@@ -47,14 +47,14 @@ public class ImageLoader {
 	}
 
 	public void loadImage(String url, ImageView imageView) {
-		loader.displayImage(url, imageView, options);
+		loader.displayImage(assetUri(url), imageView, options);
 	}
 
 	/**
 	 * Always fetches the image again, for pictures that change under the same address.
 	 */
 	public void loadImageNoCache(String url, ImageView imageView) {
-		loader.displayImage(url, imageView, noCacheOptions);
+		loader.displayImage(assetUri(url), imageView, noCacheOptions);
 	}
 
 	/**
@@ -66,7 +66,15 @@ public class ImageLoader {
 			loadImage(url, imageView);
 			return;
 		}
-		loader.displayImage(url, new ImageViewAware(imageView), options, new ImageSize(width, height), null, null);
+		loader.displayImage(assetUri(url), new ImageViewAware(imageView), options, new ImageSize(width, height), null, null);
+	}
+
+	/**
+	 * The app names its assets file:///android_asset/..., which universal-image-loader reads as assets://...
+	 */
+	private static String assetUri(String url) {
+		String asset = "file:///android_asset/";
+		return url != null && url.startsWith(asset) ? "assets://" + url.substring(asset.length()) : url;
 	}
 
 	public void loadImageWithDimenSize(String url, ImageView imageView, int widthDimenID, int heightDimenID) {

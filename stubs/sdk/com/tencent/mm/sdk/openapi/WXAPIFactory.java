@@ -1,12 +1,14 @@
 /*
  * Stand-in for the WeChat SDK's WXAPIFactory (billing and sign-in, not served): the WeChat client
- * it makes takes every request and does nothing. It keeps the last request and the client's
+ * it makes takes every request and moves no money. It keeps the last request and the client's
  * answer: -2 (cancelled, so not paid), or 0 for a payment once a test has called
- * setPaidForTest(true). The app has no WeChat entry screen that would read the answer.
+ * setPaidForTest(true). As WeChat does, a payment's answer is delivered to the app's
+ * wxapi.WXPayEntryActivity, whose handleIntent hands it to the handler's onResp.
  */
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
@@ -31,7 +33,7 @@ public class WXAPIFactory {
         return lastResp;
     }
 
-    public static IWXAPI createWXAPI(Context context, String appId) {
+    public static IWXAPI createWXAPI(final Context context, String appId) {
         return new IWXAPI() {
             @Override
             public boolean registerApp(String appId) {
@@ -40,10 +42,28 @@ public class WXAPIFactory {
 
             @Override
             public boolean sendReq(BaseReq req) {
+                BaseResp resp = new BaseResp(req.getType(), paidForTest && req instanceof PayReq ? 0 : -2);
                 synchronized (WXAPIFactory.class) {
                     lastReq = req;
-                    lastResp = new BaseResp(req.getType(), paidForTest && req instanceof PayReq ? 0 : -2);
+                    lastResp = resp;
                 }
+                if (req instanceof PayReq) {
+                    String entry = context.getPackageName() + ".wxapi.WXPayEntryActivity";
+                    context.startActivity(new Intent().setClassName(context, entry)
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                            .putExtra("_wxapi_baseresp_type", req.getType())
+                            .putExtra("_wxapi_baseresp_errcode", resp.errCode));
+                }
+                return true;
+            }
+
+            @Override
+            public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+                if (!intent.hasExtra("_wxapi_baseresp_type")) {
+                    return false;
+                }
+                handler.onResp(new BaseResp(intent.getIntExtra("_wxapi_baseresp_type", 0),
+                        intent.getIntExtra("_wxapi_baseresp_errcode", -1)));
                 return true;
             }
 

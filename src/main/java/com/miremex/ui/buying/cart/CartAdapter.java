@@ -148,7 +148,7 @@ public class CartAdapter extends BaseAdapter {
             if(currentCartCommodity.isEditable()){
                 viewHolderCommodity.editCountTextWithController.setEditable(true);
             }else{
-                viewHolderCommodity.editCountTextWithController.setEditable(true);
+                viewHolderCommodity.editCountTextWithController.setEditable(false);
             }
 
 

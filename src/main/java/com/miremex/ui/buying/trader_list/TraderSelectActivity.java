@@ -324,6 +324,7 @@ public class TraderSelectActivity extends BackBnBaseActivityV2 implements
                             // without tapping a row.
                             traderBeans.get(0).setIsSelected(true); // 默认选中第一个商家
                             p_iTraderID = traderBeansAysnc.get(0).getTraderID();
+                            setShitTotalPrice(traderBeansAysnc.get(0).getDecTotalPrice());
                             traderListAdapter.notifyDataSetChanged();
                             lvMerchants.addFooterView(getFootTrustTips());
                         }

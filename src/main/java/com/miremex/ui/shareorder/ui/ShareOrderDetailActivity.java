@@ -1022,7 +1022,7 @@ public class ShareOrderDetailActivity extends BaseActivity {
 
     /**
      * Each image gets a square container, screen width by screen width. The tag labels are stacked
-     * in it and start hidden, with a 10 px white gap after each image. ivList keeps the same order
+     * in it and show once the image has loaded, with a 10 px white gap after each image. ivList keeps the same order
      * as getImageTags for loadImagesAsync.
      */
     private void initImageViewContainerAndTags() {
@@ -1045,7 +1045,7 @@ public class ShareOrderDetailActivity extends BaseActivity {
                     BybAnimateLabelView label = new BybAnimateLabelView(this);
                     label.setLabelInfo(tag.parseLabelInfo());
                     container.addView(label);
-                    label.setVisibility(View.GONE);
+                    label.showWhenLoaded(imageView);
                 }
                 containerShareOrderImages.addView(container);
                 addBlankBelowImage(containerShareOrderImages);
@@ -1206,13 +1206,21 @@ public class ShareOrderDetailActivity extends BaseActivity {
             commentListAdapter.add(listInfo.getInfolist());
         }
         showCommentList();
-        // Once the loaded count reaches the server total, the "load more" button is turned off. A
-        // rebuilt list does not turn it back on.
+        // Once the loaded count reaches the server total, the "load more" button is turned off; while
+        // more remain (a rebuilt list too) it is on.
         if (commentListAdapter.getCount() >= commentCount) {
             btnLoadMoreComment.setText("评论加载完成");
             btnLoadMoreComment.setTextColor(getResources().getColor(R.color.gray9));
             btnLoadMoreComment.setOnClickListener(null);
         } else {
+            btnLoadMoreComment.setText("加载更多评论");
+            btnLoadMoreComment.setTextColor(getResources().getColor(R.color.bluecolor));
+            btnLoadMoreComment.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    loadMoreCommentList();
+                }
+            });
         }
     }
 

@@ -7,8 +7,10 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -80,6 +82,23 @@ public class BybAnimateLabelView extends LinearLayout {
 			addView(tvLabel, textLp);
 		}
 		requestLayout();
+	}
+
+	/**
+	 * 先隐藏，等 picture 加载出图片后再显示在图片上
+	 */
+	public void showWhenLoaded(final ImageView picture) {
+		setVisibility(GONE);
+		picture.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+			@Override
+			public boolean onPreDraw() {
+				if (picture.getDrawable() != null) {
+					picture.getViewTreeObserver().removeOnPreDrawListener(this);
+					setVisibility(VISIBLE);
+				}
+				return true;
+			}
+		});
 	}
 
 	public LabelInfo getLabelInfo() {

@@ -16,8 +16,11 @@ import com.miremex.base.common.BackBnBaseActivityV2;
 import com.miremex.bean.usercenter.UserAddressModel;
 import com.miremex.bean.usercenter.UserInfoModel;
 import com.miremex.haitao.R;
+import com.miremex.library.Interface.StringDataListener;
 import com.miremex.util.GlobalContext;
+import com.miremex.util.UIHelper;
 import com.miremex.util.nfts.net.impl.GetUserAddressListDefaultNetData;
+import com.miremex.util.nfts.net.impl.UserAddressSetDefaultNetData;
 import com.miremex.util.nfts.net.inter.OnRefreshListDataListener;
 
 import java.util.ArrayList;
@@ -25,7 +28,8 @@ import java.util.List;
 
 /**
  * 用户的收货地址列表（默认地址在前）。"addressNum" 为当前使用的地址编号，列表中标为选中；不在编辑状态
- * （"isEditMode" 为 false）时点一个地址，以结果码 515 把它放在 "UserAddressModel" 里返回（请求码 512）。
+ * （"isEditMode" 为 false）时点一个地址，以结果码 515 把它放在 "UserAddressModel" 里返回（请求码 512）；
+ * 编辑状态时点一个地址，把它设为默认地址并重新加载列表。
  */
 public class UserAddressListActivity extends BackBnBaseActivityV2 {
 
@@ -36,6 +40,7 @@ public class UserAddressListActivity extends BackBnBaseActivityV2 {
 	private List<UserAddressModel> addresses = new ArrayList<>();
 	private AddressAdapter addressAdapter;
 	private GetUserAddressListDefaultNetData getUserAddressListNetData;
+	private UserAddressSetDefaultNetData setDefaultNetData;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -54,6 +59,8 @@ public class UserAddressListActivity extends BackBnBaseActivityV2 {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				if (!isEditMode) {
 					chooseAddress(addresses.get(position));
+				} else {
+					setDefaultAddress(addresses.get(position));
 				}
 			}
 		});
@@ -82,6 +89,28 @@ public class UserAddressListActivity extends BackBnBaseActivityV2 {
 				showNetErrorView();
 			}
 		});
+		setDefaultNetData = new UserAddressSetDefaultNetData(this);
+		setDefaultNetData.setOnStringDataListener(new StringDataListener() {
+			@Override
+			public void onQueryComplete() {
+				hideLoadingBar();
+			}
+
+			@Override
+			public void onQuerySuccess(String result) {
+				getAddresses();
+			}
+
+			@Override
+			public void onQueryTimeout() {
+				UIHelper.showToast(UserAddressListActivity.this, getString(R.string.wangluobugeili));
+			}
+
+			@Override
+			public void onQueryEmpty() {
+				UIHelper.showToast(UserAddressListActivity.this, "设置默认地址失败");
+			}
+		});
 		getAddresses();
 	}
 
@@ -89,6 +118,13 @@ public class UserAddressListActivity extends BackBnBaseActivityV2 {
 		showLoadingBar();
 		UserInfoModel userInfoModel = GlobalContext.getInstance().getUserinfo();
 		getUserAddressListNetData.getData(userInfoModel.getiUserID(), userInfoModel.getStrAPPPwd());
+	}
+
+	private void setDefaultAddress(UserAddressModel userAddressModel) {
+		showLoadingBar();
+		UserInfoModel userInfoModel = GlobalContext.getInstance().getUserinfo();
+		setDefaultNetData.setDefault(userInfoModel.getiUserID(), userInfoModel.getStrAPPPwd(),
+				userAddressModel.getiAddressNumber());
 	}
 
 	@Override
@@ -111,6 +147,7 @@ public class UserAddressListActivity extends BackBnBaseActivityV2 {
 	protected void onDestroy() {
 		super.onDestroy();
 		getUserAddressListNetData.closeListener();
+		setDefaultNetData.closeListener();
 	}
 
 	private class AddressAdapter extends BaseAdapter {
