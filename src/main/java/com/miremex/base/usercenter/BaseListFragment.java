@@ -204,48 +204,9 @@ public abstract class BaseListFragment<T, A extends Activity> extends BaseFragme
         }
     }
 
-    /**
-     * Every callback stops the spinners before handling the result.
-     */
-    protected OnRefreshListDataListener onRefreshListDataListener = new OnRefreshListDataListener() {
-        @Override
-        public void onRefreshListDataSuccess(Object o) {
-            onComplete();
-            onRefreshSuccess(o);
-        }
+    protected OnRefreshListDataListener onRefreshListDataListener = InfoListDataListeners.refresh(this);
 
-        @Override
-        public void onRefreshListDataEmpty() {
-            onComplete();
-            onRefreshNoMore();
-        }
-
-        @Override
-        public void onRefreshListDataTimeOut() {
-            onComplete();
-            onRefreshTimeout();
-        }
-    };
-
-    protected OnLoadMoreListDataListener onLoadMoreListDataListener = new OnLoadMoreListDataListener() {
-        @Override
-        public void onLoadMoreListDataSuccess(Object o) {
-            onComplete();
-            onLoadMoreSuccess(o);
-        }
-
-        @Override
-        public void onLoadMoreListDataEmpty() {
-            onComplete();
-            onLoadMoreNoMore();
-        }
-
-        @Override
-        public void onLoadMoreListDataTimeOut() {
-            onComplete();
-            onLoadMoreTimeout();
-        }
-    };
+    protected OnLoadMoreListDataListener onLoadMoreListDataListener = InfoListDataListeners.loadMore(this);
 
     public OnRefreshListDataListener getOnRefreshListDataListener() {
         return onRefreshListDataListener;

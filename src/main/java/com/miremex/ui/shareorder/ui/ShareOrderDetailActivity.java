@@ -554,14 +554,7 @@ public class ShareOrderDetailActivity extends BaseActivity {
                 }
         );
 
-        btnLoadMoreComment.setOnClickListener(
-                new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        loadMoreCommentList();
-                    }
-                }
-        );
+        btnLoadMoreComment.setOnClickListener(loadMoreCommentListener);
         gvGuessYouLike.setOnItemClickListener(
                 new AdapterView.OnItemClickListener() {
                     @Override
@@ -1185,6 +1178,13 @@ public class ShareOrderDetailActivity extends BaseActivity {
         });
     }
 
+    private final View.OnClickListener loadMoreCommentListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            loadMoreCommentList();
+        }
+    };
+
     private void loadMoreCommentList() {
         commentListPage++;
         getCommentList(commentListPage);
@@ -1215,12 +1215,7 @@ public class ShareOrderDetailActivity extends BaseActivity {
         } else {
             btnLoadMoreComment.setText("加载更多评论");
             btnLoadMoreComment.setTextColor(getResources().getColor(R.color.bluecolor));
-            btnLoadMoreComment.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    loadMoreCommentList();
-                }
-            });
+            btnLoadMoreComment.setOnClickListener(loadMoreCommentListener);
         }
     }
 
