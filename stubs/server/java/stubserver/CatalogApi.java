@@ -174,7 +174,7 @@ class CatalogApi {
         String[] urls = {cat, c == null ? cat : c.getString("parentUrl")};
         List<JSONObject> l = new ArrayList<>();
         for (JSONObject o : all(st.deals, null, null)) {
-            if (o != d && inCat(o.getString("strCatUrl"), urls)) l.add(o);
+            if (o != d && (cat.isEmpty() || inCat(o.getString("strCatUrl"), urls))) l.add(o);
         }
         return st.dealsOut(page(l, 1, count > 0 ? count : 8));
     }
