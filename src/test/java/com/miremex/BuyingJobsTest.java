@@ -1,5 +1,6 @@
 package com.miremex;
 
+import static com.miremex.ContentJobsTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.app.Instrumentation;
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -217,7 +217,7 @@ public class BuyingJobsTest {
         assertEquals("1488.58", text(traders, R.id.tv_commodity_total_cost_value));
         traders.findViewById(R.id.btn_add_to_cart).performClick();
         AppTestSupport.idleUntil(() -> "成功加入购物车".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(InfoDetailActivityV2.class.getName(), shadowOf(traders).getNextStartedActivity().getComponent().getClassName());
+        started(traders, InfoDetailActivityV2.class);
         ListView cart = cartTab(main);
         assertTrue(find(row(cart, "黑色 US9"), "2") != null);
         traders.findViewById(R.id.btn_goto_bill_confirm).performClick();
@@ -330,9 +330,7 @@ public class BuyingJobsTest {
             AppTestSupport.idleUntil(() -> mayLike.getAdapter() != null && mayLike.getAdapter().getCount() > 1);
             InfoListModel deal = (InfoListModel) mayLike.getAdapter().getItem(1);
             mayLike.performItemClick(null, 1, 1);
-            Intent detail = shadowOf(ok).getNextStartedActivity();
-            assertEquals(InfoDetailActivityV2.class.getName(), detail.getComponent().getClassName());
-            assertEquals(deal.getInfoID(), detail.getIntExtra(InfoDetailActivityV2.INFOID, 0));
+            assertEquals(deal.getInfoID(), started(ok, InfoDetailActivityV2.class).getIntExtra(InfoDetailActivityV2.INFOID, 0));
             AppTestSupport.idleUntil(() -> ok.getFragmentManager().findFragmentByTag("ShareCouponDialog") != null);
             DialogFragment dialog = (DialogFragment) ok.getFragmentManager().findFragmentByTag("ShareCouponDialog");
             ImageView picture = dialog.getDialog().findViewById(R.id.main_iv_notification);
