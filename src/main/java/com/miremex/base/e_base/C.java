@@ -390,9 +390,9 @@ public class C {
         public static final String KEY_BybCouponList = "BybCouponList";
         public static final String KEY_CashCouponList = "CashCouponList";
         /**
-         * Holds the same key string as KEY_BybCouponList, so both read the same JSON field.
+         * Key of the fremdness coupon list field in the JSON result.
          */
-        public static final String KEY_FremdnessCouponList = "BybCouponList";
+        public static final String KEY_FremdnessCouponList = "FremdnessCouponList";
 
     }
 
