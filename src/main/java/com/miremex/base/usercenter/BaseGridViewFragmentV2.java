@@ -102,6 +102,10 @@ public abstract class BaseGridViewFragmentV2<T> extends BaseFragmentV2
 
     @Override
     public void onRefreshNoMore() {
+        listData.clear();
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
         showEmptyView();
     }
 
