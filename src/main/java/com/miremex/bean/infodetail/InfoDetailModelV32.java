@@ -93,9 +93,7 @@ public class InfoDetailModelV32 implements Serializable {
 
 
         /**
-         * Serializable like its outer classes, but the nested MallData, User and Editor types are
-         * not shown as Serializable here. Java serialization of a result that holds a non-null one
-         * of these will fail at runtime.
+         * Serializable like its outer classes and the User and Editor types it holds.
          */
         public class InfoDataResult implements Serializable {
             int btInfoNation;
@@ -136,7 +134,7 @@ public class InfoDetailModelV32 implements Serializable {
             String strEditorRemark;//Editors Note
             String strInfoContent;//Content
             /**
-             * Holds a MallData, which does not implement Serializable.
+             * Holds a MallData, which implements Serializable.
              */
             MallData mall;//Mall Information
             User user;
@@ -365,10 +363,10 @@ public class InfoDetailModelV32 implements Serializable {
             }
 
             /**
-             * Not Serializable, unlike the InfoDataResult that holds it. strMallUrl is left out of
+             * Serializable, like the InfoDataResult that holds it. strMallUrl is left out of
              * toString.
              */
-            public class MallData {
+            public class MallData implements Serializable {
                 String strMallName;
                 String strMallUrl;
                 int iCountry;
@@ -409,7 +407,7 @@ public class InfoDetailModelV32 implements Serializable {
         }
     }
 
-    public class InfoReview {
+    public class InfoReview implements Serializable {
         /**
          * Null when the response has no review list, so check it before you iterate.
          */
@@ -448,7 +446,7 @@ public class InfoDetailModelV32 implements Serializable {
          * A non-static inner class of a non-static inner class, so each instance reaches back
          * through InfoReview to the top model.
          */
-        public class InfoReviewResult {
+        public class InfoReviewResult implements Serializable {
             ReviewUser user;
             String dtReviewTime;
             String strReviewContent;
@@ -486,7 +484,7 @@ public class InfoDetailModelV32 implements Serializable {
                         '}';
             }
 
-            public class ReviewUser {
+            public class ReviewUser implements Serializable {
                 int iUserID;
                 String strUserName;//User name
                 String strNickName;//Nickname
@@ -537,7 +535,7 @@ public class InfoDetailModelV32 implements Serializable {
         }
     }
 
-    public class OrdersCommodityReviewCount {
+    public class OrdersCommodityReviewCount implements Serializable {
         /**
          * A primitive int, so an absent count reads as 0.
          */
@@ -559,7 +557,7 @@ public class InfoDetailModelV32 implements Serializable {
         }
     }
 
-    public class ShareShoppingInfoList {
+    public class ShareShoppingInfoList implements Serializable {
         /**
          * Null when absent; the getter returns the live list, not a copy.
          */
@@ -583,7 +581,7 @@ public class InfoDetailModelV32 implements Serializable {
         /**
          * Reached only through the non-static ShareShoppingInfoList that holds it.
          */
-        public class ShareShoppingInfo {
+        public class ShareShoppingInfo implements Serializable {
             int iSSID;//Shared order ID
             String strMainImage;//Main Image
             String strNickName;//Nickname
@@ -657,7 +655,7 @@ public class InfoDetailModelV32 implements Serializable {
         }
     }
 
-    public class BrandData {
+    public class BrandData implements Serializable {
         /**
          * Null when no brand data came back, so check it before reading brand fields.
          */
@@ -679,7 +677,7 @@ public class InfoDetailModelV32 implements Serializable {
         }
 
 
-        public class BrandDataResult {
+        public class BrandDataResult implements Serializable {
             String strBrandEngName;//English brand name
             String strBrandName;//Chinese brand name
             String strBrandLogo;//Brand logo

@@ -1,9 +1,11 @@
 package com.miremex.bean.infodetail;
 
+import java.io.Serializable;
+
 /**
  * User information
  */
-public class User {
+public class User implements Serializable {
     /**
      * The field uses a lower-case "n", unlike the strNickName in the review and share classes.
      */
