@@ -257,7 +257,7 @@ public class UserInfoModel implements Serializable {
 
     /**
      * fastjson serializes through the getters. That runs getStrAPPPwd, which may fill the field
-     * first, and isHadCheckIn, which needs dtCheckInDate to be set.
+     * first, and isHadCheckIn, which reads dtCheckInDate.
      */
     public String toJsonString() {
         String jsonstring = JSON.toJSONString(this);
@@ -272,8 +272,11 @@ public class UserInfoModel implements Serializable {
     public boolean isHadCheckIn() {
         boolean ishadCheckin = false;
 
-        // dtCheckInDate must be non-null here. Replacing "T" lets ISO-style values match the
+        // A null dtCheckInDate gives false. Replacing "T" lets ISO-style values match the
         // pattern below, and the normalized value is written back into the field.
+        if (dtCheckInDate == null) {
+            return ishadCheckin;
+        }
         dtCheckInDate = dtCheckInDate.replace("T", " ");
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
