@@ -146,8 +146,9 @@ public class HaitaoMultiAdapter extends BaseAdapter{
 								+ imageUrl.substring(imageUrl.lastIndexOf("."));
 					}
 
-				} catch (NumberFormatException e) {
+				} catch (IndexOutOfBoundsException e) {
 					e.printStackTrace();
+					newimgurl = imageUrl;
 				}
 				holder.imageView.setTag(newimgurl);
 				// Only the first constructor sets bitmapUtils, and only that path loads the chosen
