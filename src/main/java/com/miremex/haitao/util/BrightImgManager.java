@@ -21,8 +21,8 @@ import java.util.concurrent.Executors;
  */
 public class BrightImgManager {
 	private static ExecutorService pool;
-	private static Map<ImageView, Integer> salestatusimageview;
-	private static Map<ImageView, String> imageViews; // 保存Image和Url的映射
+	private static Map<ImageView, Integer> salestatusimageview = new HashMap<ImageView, Integer>();
+	private static Map<ImageView, String> imageViews = new HashMap<ImageView, String>(); // 保存Image和Url的映射
 	private static BrightImgManager bm = null;
 
 	private static Map<String, String> map = new HashMap<String, String>();
@@ -78,6 +78,9 @@ public class BrightImgManager {
 	}
 
 	public BrightImgManager() {
+		if (pool == null) {
+			pool = Executors.newFixedThreadPool(6);
+		}
 	}
 
 	public void loadBrightImg(final String url, final ImageView imageview) {
