@@ -124,6 +124,9 @@ public class UIHelper {
 	public static void addWebImageShow(final Context cxt, final WebView wv) {
 		
 		wv.getSettings().setJavaScriptEnabled(true);
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
+			return;
+		}
 		
 		// 通过addJavascriptInterface()将Java对象映射到JS对象
 		wv.addJavascriptInterface(new OnWebViewImageListener() {
@@ -230,8 +233,11 @@ public class UIHelper {
 
 	public static void showPGDialog(Context context) {
 		if (context != null) {
-			if (pgdialog == null) {
+			if (pgdialog == null || pgdialog.getOwnerActivity() != context) {
 				pgdialog = new ProgressDialog(context);
+				if (context instanceof Activity) {
+					pgdialog.setOwnerActivity((Activity) context);
+				}
 				pgdialog.setCanceledOnTouchOutside(false);
 			}
 			pgdialog.show();
