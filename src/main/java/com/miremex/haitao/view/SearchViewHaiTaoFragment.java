@@ -155,6 +155,7 @@ public class SearchViewHaiTaoFragment extends Fragment implements MyListView.OnP
 				break;
 			/* 加载更多失败 */
 			case 74:
+				index--;
 				UIHelper.ToastMessage(getActivity(), "貌似网络不给力");
 				listview.onLoadingComplete();
 				listview.setIsloading(false);
@@ -283,8 +284,8 @@ public class SearchViewHaiTaoFragment extends Fragment implements MyListView.OnP
 
 			@Override
 			public void onLoading(MyListView myListViewhai) {
-				// The page number is pre-incremented before the request and is not rolled back
-				// when load-more fails, so a retry asks for the following page.
+				// The page number is pre-incremented before the request and is rolled back
+				// when load-more fails, so a retry asks for the same page again.
 				appDataHelper.getLoadMoreInfoListData(++index, pagesize, infoType, homeshow, istop, CatUrl, BrightUrl, keyWord,
 						MallUrl, "", "", "" + infonation, handler);
 			}
