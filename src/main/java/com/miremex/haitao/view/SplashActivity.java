@@ -101,7 +101,7 @@ public class SplashActivity extends Activity {
 	     animSet.setFillAfter(true);
 	     splash_iv.setAnimation(animSet);
 		 // After 3.5 s, control moves to the main screen through the handler.
-		 new Handler().postDelayed(new Runnable() {
+		 handler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					handler.sendEmptyMessage(0);
@@ -127,9 +127,10 @@ public class SplashActivity extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back skips the wait by opening the main screen at once; the delayed message still fires
-		// later.
+		// Back skips the wait by opening the main screen at once; the pending delayed message is
+		// dropped.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			handler.removeCallbacksAndMessages(null);
 			handler.sendEmptyMessage(0);
 		}
 
