@@ -186,11 +186,11 @@ public class MyListView extends ListView implements OnScrollListener {
 
 			View lastItemView = view.getChildAt(lastChild);
 			try {
-				if (view.getBottom() == (lastItemView.getBottom())
+				if (view.getHeight() == (lastItemView.getBottom())
 						&& isCanStartLoading() && !isloading) {
 
-					startLoading();
 					isloading = true;
+					startLoading();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
