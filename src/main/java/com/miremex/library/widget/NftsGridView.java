@@ -182,11 +182,11 @@ public class NftsGridView extends HeaderGridView implements
 
 			View lastItemView = view.getChildAt(lastChild);
 			try {
-				if (view.getBottom() == (lastItemView.getBottom())
+				if (view.getHeight() == (lastItemView.getBottom())
 						&& isCanStartLoading() && !isloading) {
 
-					startLoading();
 					isloading = true;
+					startLoading();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
