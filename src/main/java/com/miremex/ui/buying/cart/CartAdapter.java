@@ -299,7 +299,7 @@ public class CartAdapter extends BaseAdapter {
 
     /**
      * Copies the title's state onto each following commodity, stopping at the next title or the
-     * end. Invalid items are not skipped here; they are cleared again when their rows are bound.
+     * end. Invalid items that cannot be edited are left unselected.
      */
     private void updateCartCategoryUIAndChildDatas(CartCategory currentCartCategory, int position, ViewHolderTitle viewHolderTitle) {
 
@@ -308,7 +308,7 @@ public class CartAdapter extends BaseAdapter {
             for(int i=position+1;i<getCount();i++){
                 if(getItem(i) instanceof  CartCommodity){
                     CartCommodity commodity= (CartCommodity) getItem(i);
-                    commodity.setIsSelect(true);
+                    commodity.setIsSelect(!(commodity.getiIsInvalid() == 1 && !commodity.isEditable()));
                 }else{
                     break;
                 }
