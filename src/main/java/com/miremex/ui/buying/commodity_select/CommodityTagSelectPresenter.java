@@ -306,6 +306,12 @@ public class CommodityTagSelectPresenter {
                     }
                 }
             } else {
+                // Flags are cleared so each call starts from the current selection only.
+                for (AttributeSelectBean bean : attributeTagFormatJson) {
+                    for (TagValueDataBean dataBean : bean.getTagValueDataBeanList()) {
+                        dataBean.setHasBeanSelect(false);
+                    }
+                }
                 for (String key : selectTagMap.keySet()) {
                     nextAttribute:
                     for (AttributeSelectBean bean : attributeTagFormatJson) {
