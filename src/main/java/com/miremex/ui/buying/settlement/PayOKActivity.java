@@ -201,12 +201,12 @@ public class PayOKActivity extends BackBnBaseActivityV2 {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back always routes to the home view; returning false still lets the default back
+		// Back always routes to the home view; passing the event on lets the default back
 		// handling close this screen.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			UIHelper.gotoHomeView(this,29);
 		}
 		
-		return false;
+		return super.onKeyDown(keyCode, event);
 	}
 }
