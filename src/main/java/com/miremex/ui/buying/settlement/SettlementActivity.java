@@ -466,10 +466,12 @@ public class SettlementActivity extends BaseActivity {
 
                         }
                     });
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
+        } else {
+            return super.onKeyDown(keyCode, event);
         }
-        // Returns false for every key, including the back cases handled above.
+        // Returns false for the back cases handled above.
         return false;
     }
 
