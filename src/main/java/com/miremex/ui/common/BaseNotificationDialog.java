@@ -36,6 +36,21 @@ public abstract class BaseNotificationDialog extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.dialog);
+        if (savedInstanceState != null) {
+            mainImageUrl = savedInstanceState.getString("mainImageUrl");
+            closeImageUrl = savedInstanceState.getString("closeImageUrl");
+            infoUrl = savedInstanceState.getString("infoUrl");
+            title = savedInstanceState.getString("title");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mainImageUrl", mainImageUrl);
+        outState.putString("closeImageUrl", closeImageUrl);
+        outState.putString("infoUrl", infoUrl);
+        outState.putString("title", title);
     }
 
     @Override
