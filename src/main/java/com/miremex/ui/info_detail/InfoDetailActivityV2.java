@@ -461,7 +461,7 @@ public class InfoDetailActivityV2 extends BackBnBaseActivityV2 implements View.O
     public void openMartPage(String redirectUrl) {
         // Guards against a null redirectUrl before data arrives, and also against a null
         // activityUrl passed in by the content helpers.
-        if (isAsyncDataCompleteToFixNull) {
+        if (isAsyncDataCompleteToFixNull && redirectUrl != null) {
             if (redirectUrl.toLowerCase().contains("amazon.com")) {
                 // Takes the id of 9 or more alphanumerics that follows "product/" in an Amazon
                 // product URL.
