@@ -125,9 +125,13 @@ public class OrderCommodityReviewFragment extends BaseFragmentV2
 				} else {
 					pageIndex++;
 					if (tempList!=null && tempList.size()>0) {
-						// Load-more appends to the list built by the last refresh, so it needs a
-						// refresh to have returned items first, otherwise the list and adapter are
-						// null.
+						// Load-more appends to the list built by the last refresh; if that refresh
+						// returned no items, the list and adapter are created here.
+						if (reviewInfoListBeanList == null) {
+							reviewInfoListBeanList = new ArrayList<ReviewInfoListBean>();
+							adapter = new OrderCommodityReviewAdapter(parentActivity, reviewInfoListBeanList);
+							listView.setAdapter(adapter);
+						}
 						reviewInfoListBeanList.addAll(tempList);
 						adapter.notifyDataSetChanged();
 					}else {
