@@ -293,9 +293,9 @@ public class InfoContentViewHelper implements IInfoContentView,View.OnClickListe
 		body= body.replaceAll("(>\\s+<)", "><");
 		body = body.replaceAll("<br( )?(/)?>", "<p></p>");
 		// drop width/height attributes from img tags, keeping the rest of the tag
-		body=body.replaceAll("((<img[^>]*?)\\s+width\\s*=\\s*\\S+)|((<img[^>]*?)\\s+height\\s*=\\s*\\S+)","$2$4");
+		body=body.replaceAll("((<img[^>]*?)\\s+width\\s*=\\s*[^\\s>]+)|((<img[^>]*?)\\s+height\\s*=\\s*[^\\s>]+)","$2$4");
 
-		body=body.replaceAll("(<img[^>]+src=\")(\\S+)\"","$1$2\" onClick=\"javascript:mWebViewClickListener.onImageClick('$2')\"");
+		body=body.replaceAll("(<img[^>]+src=\")([^\"\\s]+)\"","$1$2\" onClick=\"javascript:mWebViewClickListener.onImageClick('$2')\"");
 		body=body.replaceAll("<img[^>]+src","<img class=\"lazy\" src=\"file:///android_asset/detailplaceholder.png\" width=\"640\" heigh=\"480\" data-original");
 		webview.getSettings().setTextZoom(ConfigUtil.getInstance(parentView.getContext()).getTextSize());
 		DebugUtil.i("body",""+body);
