@@ -363,8 +363,8 @@ public class HomeShowGridViewFragment extends BaseGridViewFragmentV2<InfoListMod
     //置顶icon
     private void getTopList() {
         // If the first item is already pinned (isTop 2), the pinned items were added before and
-        // are not added again. This throws if the list is empty.
-        if (listData.get(0).getIsTop() == 2)
+        // are not added again. An empty list still gets the pinned items.
+        if (listData.size() > 0 && listData.get(0).getIsTop() == 2)
             return;
 
         NftsRequestParams params = new NftsRequestParams();
