@@ -56,6 +56,8 @@ public class InfoListActivity extends BackBnBaseActivityV2 {
             barTitle = "商品推荐";
         setTitle(barTitle);
 
+        if (savedInstanceState != null)
+            return;
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (IsMultiListView) {
