@@ -95,6 +95,11 @@ public class HomeShowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 || TextUtils.isEmpty(homeShowBean.getResult())) {
             return false;
         }
+        try {
+            HomeShowBean.ModelType.valueOf(homeShowBean.getModelType());
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
         if (HomeShowBean.ModelType.BrandExclusiveData.name().equals(homeShowBean.getModelType())) {
             return homeShowBean.getBrandExclusiveBeanlist() != null && homeShowBean.getBrandExclusiveBeanlist().size() > 0;
         }
