@@ -346,6 +346,7 @@ public class CartFragmentV2 extends BaseFragmentV2 implements OnCartChangedListe
                 // with no case such as 33.
                 hideLoadingBar();
                 dismissPGDialog();
+                dimissLoading();
                 switch (msg.what) {
                     case 22:
                         T.showShort(getActivity(), "更新购物车失败");
@@ -433,6 +434,7 @@ public class CartFragmentV2 extends BaseFragmentV2 implements OnCartChangedListe
                         msg.what = 33;
                         uiHandler.sendMessage(msg);
                         tvBtpEdit.setVisibility(View.VISIBLE);
+                        containerCommand.setVisibility(View.VISIBLE);
 
                         String p_iUserID = GlobalContext.getInstance().getUserinfo().getUserID();
                         String p_strPwd = GlobalContext.getInstance().getUserinfo().getStrAPPPwd();
