@@ -189,7 +189,8 @@ public class SearchResultActivityV2 extends BackBnBaseActivityV2 {
         ButterKnife.inject(this);
         changeBarTheme(1);
         filterViewHelperController=new SearchFilterViewHelperController(filter_layout,pop_backview);
-        searchFilterFragment=new SearchFilterFragment();
+        Fragment restoredFilter=getSupportFragmentManager().findFragmentById(R.id.filter_fragment_layout);
+        searchFilterFragment=restoredFilter instanceof SearchFilterFragment?(SearchFilterFragment)restoredFilter:new SearchFilterFragment();
         initData();
         initEvent();
 
@@ -197,7 +198,9 @@ public class SearchResultActivityV2 extends BackBnBaseActivityV2 {
         FragmentTransaction transaction=fm.beginTransaction();
         // Committed with state loss allowed, so the fragment is still added if state has already
         // been saved.
-        transaction.add(R.id.filter_fragment_layout,searchFilterFragment);
+        if(!searchFilterFragment.isAdded()){
+            transaction.add(R.id.filter_fragment_layout,searchFilterFragment);
+        }
         transaction.commitAllowingStateLoss();
     }
 
@@ -226,6 +229,10 @@ public class SearchResultActivityV2 extends BackBnBaseActivityV2 {
         filterViewHelperController.setOnSearchFilterItemClickListener(new OnSearchFilterRecyclerViewClickListener() {
             @Override
             public void onItemClick(SearchFilterBean searchFilterBean) {
+                mSearchInputKeyWordTagList.clear();
+                mSearchInputKeyWordTagList.addAll(mKeyWordTagList);
+                mSearchInputKeyWordSet.clear();
+                mSearchInputKeyWordSet.addAll(mKeyWordSet);
                 if(searchFilterBean.getStrGroupUrl().equals(HotTagGroupBean.TagType.Sort.name())){
                     mSortFilterBean=searchFilterBean;//设置排序bean
                 }else {
@@ -493,7 +500,12 @@ public class SearchResultActivityV2 extends BackBnBaseActivityV2 {
                     break;
             }
         }
-        haitaoFragment.setArgumensWithInfoListParams(haitaoInfoParams);
+        Fragment restoredFragment = getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":0");
+        if (restoredFragment instanceof SearchAndCategoryInfoListFragment) {
+            haitaoFragment = (SearchAndCategoryInfoListFragment) restoredFragment;
+        } else {
+            haitaoFragment.setArgumensWithInfoListParams(haitaoInfoParams);
+        }
         mFragments = new ArrayList<>();
         mFragments.add(haitaoFragment);
 
