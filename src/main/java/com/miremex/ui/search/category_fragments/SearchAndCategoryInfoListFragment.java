@@ -244,6 +244,8 @@ public class SearchAndCategoryInfoListFragment extends BaseGridViewFragmentV2<In
             }
 
             showEmptyView("","没有搜索到相关商品",R.drawable.icon_zhaobudaoshangpin);
+        }else {
+            super.onRefreshNoMore();
         }
     }
 
@@ -256,7 +258,9 @@ public class SearchAndCategoryInfoListFragment extends BaseGridViewFragmentV2<In
     public void onDestroy() {
         super.onDestroy();
         // Stops network callbacks from reaching views that no longer exist.
-        mGetInfoList_V2.cancelCallBack();
+        if (mGetInfoList_V2 != null) {
+            mGetInfoList_V2.cancelCallBack();
+        }
     }
 
     @Override
