@@ -906,6 +906,7 @@ public class ShareOrderAdapter extends BaseAdapter  implements StickyListHeaders
 				h.btnFollow.setVisibility(View.INVISIBLE);
 			}else{
 				h.btnFollow.setIsFollow(false);
+				h.btnFollow.setVisibility(View.VISIBLE);
 			}
 			FollowWatcher.getInstance().addWatcherView(h.btnFollow);
 			h.btnFollow.setOnFollowChangeListener(new HeaderFollowButtonChangeListener(h,beFollowUserId));
