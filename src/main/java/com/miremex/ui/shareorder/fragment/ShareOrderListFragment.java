@@ -507,13 +507,21 @@ public class ShareOrderListFragment extends BaseFragment implements SwipeRefresh
     }
 
     private void showQuanziDot() {
-        dotQuanziNew.setVisibility(View.VISIBLE);
-        dotQuanziNew.setVisibility(View.VISIBLE);
+        if (dotQuanziNew != null) {
+            dotQuanziNew.setVisibility(View.VISIBLE);
+        }
+        if (dotNotiNoContentQuanziNew != null) {
+            dotNotiNoContentQuanziNew.setVisibility(View.VISIBLE);
+        }
     }
 
     private void hideQuanziDot() {
-        dotQuanziNew.setVisibility(View.GONE);
-        dotQuanziNew.setVisibility(View.GONE);
+        if (dotQuanziNew != null) {
+            dotQuanziNew.setVisibility(View.GONE);
+        }
+        if (dotNotiNoContentQuanziNew != null) {
+            dotNotiNoContentQuanziNew.setVisibility(View.GONE);
+        }
     }
 	
     public void refresh() {
@@ -619,6 +627,7 @@ public class ShareOrderListFragment extends BaseFragment implements SwipeRefresh
         }
         if (this.info == null) {
             this.info = new ShareOrderListCombineInfo();
+            adapter.setList(this.info);
         }
         if (info.getInfolist().size() < 1) {
             lv.setCanLoadMore(false);
@@ -781,6 +790,9 @@ public class ShareOrderListFragment extends BaseFragment implements SwipeRefresh
     }
 
     private void onLoadListNetError() {
+        if (page > 1) {
+            page--;
+        }
         lv.onLoadingFaild();
     }
 
