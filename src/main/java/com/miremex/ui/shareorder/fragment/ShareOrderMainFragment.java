@@ -120,6 +120,14 @@ public class ShareOrderMainFragment extends LazyFragment {
         EventUtil.onPageEnd(getActivity(), this);
     }
     
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+    
     @InjectView(R.id.ib_publish_shareOrder)
     ImageButton btnPublish;
     @InjectView(R.id.anchorview)
