@@ -112,8 +112,12 @@ public class PublishNewShareOrder {
     }
 
     private void uploadImage(String ImagePath, Handler handler) {
-        // If the bitmap cannot be loaded, compress below throws on a null bitmap.
+        // If the bitmap cannot be loaded, this image is not sent and the chain stops here.
         Bitmap bmp = BitmapHelp.getimage(ImagePath);
+        if (bmp == null) {
+            log("第" + (currIndex + 1) + "张 图片无法读取\n" + ImagePath);
+            return;
+        }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // Quality 100 keeps full JPEG quality, so the Base64 body is roughly four thirds of the
         // byte size.
