@@ -340,7 +340,9 @@ public class ShareOrderPostUtil {
 
             @Override
             public void onFailure() {
-
+                if (callback != null) {
+                    callback.onFailure("");
+                }
             }
         });
     }
