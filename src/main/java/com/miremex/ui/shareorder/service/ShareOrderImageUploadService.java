@@ -92,8 +92,10 @@ public class ShareOrderImageUploadService extends Service {
             if (uploadTaskInfo.uploadList == null || uploadTaskInfo.uploadList.size() < 1) {
                 return;
             }
-            // Replacing uploadList while a run is active has no effect on the run until it ends,
-            // because startUpload returns early.
+            // A list arriving while a run is active is ignored, so the run keeps its own list.
+            if (isUploading) {
+                return;
+            }
             uploadList = uploadTaskInfo.uploadList;
             totalCount = uploadTaskInfo.totalImageCount;
             startUpload();
