@@ -828,7 +828,7 @@ public class ShareOrderDetailActivity extends BaseActivity {
             toast("解析晒单信息出现错误");
             return;
         }
-        log(info.toString());
+        log(String.valueOf(info));
         // An order with no images is dropped entirely, so the loading view stays and the
         // ScrollView stays hidden.
         if (info == null || info.getImageTags().size() < 1) {
@@ -974,18 +974,18 @@ public class ShareOrderDetailActivity extends BaseActivity {
     private boolean activityStartLoadStar = true;
 
     /**
-     * Only true is handled; false leaves the icon and the flag as they are. The first call made
+     * Only true is handled; false leaves the icon and isLike as they are. The first call made
      * while loading does not notify FunctionBarLinkUtil; later ones do.
      */
     private void setLike(boolean like) {
         if (like) {
             isLike = true;
             ivLike.setSelected(true);
-            if (activityStartLoadLike) {
-                activityStartLoadLike = false;
-            } else {
-                FunctionBarLinkUtil.getInstance().onLikeResult(like);
-            }
+        }
+        if (activityStartLoadLike) {
+            activityStartLoadLike = false;
+        } else if (like) {
+            FunctionBarLinkUtil.getInstance().onLikeResult(like);
         }
     }
 
@@ -1087,7 +1087,7 @@ public class ShareOrderDetailActivity extends BaseActivity {
 
     private void loadLikeList(String json, boolean goTotop) {
         List<ShareOrderLikeInfo> list = JSON.parseArray(json, ShareOrderLikeInfo.class);
-        log("like list 解析结果: " + list.toString());
+        log("like list 解析结果: " + list);
 
         if (list == null) {
             list = new ArrayList<>();
