@@ -218,14 +218,17 @@ public class UserShareOrderListActivity extends BaseActivity {
                         try {
                             // The response arrives wrapped in one leading and one trailing
                             // character that must be stripped before JSON parsing; a message
-                            // shorter than two characters makes substring throw, which the catch
-                            // swallows, and then the refresh spinner is never stopped.
+                            // shorter than two characters makes substring throw, and the catch
+                            // then stops the refresh spinner and the loading footer.
                             msg = msg.substring(1, msg.length()-1); //  去掉返回消息的首尾字符
                             ShareOrderListCombineInfo listCombineInfo = JSON.parseObject(msg, ShareOrderListCombineInfo.class);
                             onGetListInfoSuccess(listCombineInfo);
                             swipeRL.setRefreshing(false);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            swipeRL.setRefreshing(false);
+                            lv.onLoadingComplete();
+                            footer.loadComplete();
                         }
 
 
@@ -233,14 +236,19 @@ public class UserShareOrderListActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String msg) {
+                        if (UserShareOrderListActivity.this.page > 1) {
+                            UserShareOrderListActivity.this.page--;
+                        }
                         swipeRL.setRefreshing(false);
+                        lv.onLoadingComplete();
+                        footer.loadComplete();
                     }
                 });
     }
 
     private void loadNextPage() {
-        // The page counter is advanced before the request and is not rolled back on failure, so a
-        // failed load skips that page on the next attempt.
+        // The page counter is advanced before the request and is rolled back on failure, so a
+        // failed load retries that page on the next attempt.
         getShareOrderList(++page);
     }
 
