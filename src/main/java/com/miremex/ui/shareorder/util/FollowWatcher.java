@@ -45,8 +45,8 @@ public class FollowWatcher {
 	}
 
 	public void getFollowList(String userID, String ibUserID) {
-		// The user is noted before the request, so a failed fetch is not retried for that user;
-		// another signed-in user gets the list fetched afresh.
+		// The user is noted before the request and cleared again if it fails, so a failed fetch is
+		// retried on the next call; another signed-in user gets the list fetched afresh.
 		if (!userID.equals(followListUserID)) {
 			followListUserID = userID;
 			followList.clear();
@@ -62,10 +62,12 @@ public class FollowWatcher {
 									followList.add(i.getBeUserID() + "");
 								}
 							}
+							noti();
 						}
 
 						@Override
 						public void onFailure(String msg) {
+							followListUserID = null;
 						}
 					});
 		}
