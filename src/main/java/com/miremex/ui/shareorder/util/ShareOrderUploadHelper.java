@@ -47,8 +47,11 @@ public class ShareOrderUploadHelper {
 	 *            上传结果：100：成功；101：返回为空；102：失败
 	 */
 	public void upload(RequestParams param, String pictureUploadUrl, Handler mHandler) {
-		// A single response handler is shared, so a new upload redirects the results of any upload
-		// still in flight to the new Handler.
+		// Each upload gets its own response handler, so its result goes to its own Handler. It is
+		// built on the upload thread, which has no looper, so it answers on the pool thread; it
+		// only passes a Message on.
+		responseHandler = new MyTextHttpResponseHandler();
+		responseHandler.setUsePoolThread(true);
 		responseHandler.setHandler(mHandler);
 		asyncHttpClient.post(GlobalContext.getInstance(),
 				pictureUploadUrl, param, responseHandler);
