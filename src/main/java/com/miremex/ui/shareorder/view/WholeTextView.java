@@ -145,7 +145,8 @@ public class WholeTextView extends LinearLayout {
 		while (paragraph.length()>1) {
 			// breakText returns how many characters fit in width, for example 20 chars per line
 			// for 50 chars gives 3 lines.
-			int size = p.breakText(paragraph, true, width, null);
+			// A character wider than width still takes a line of its own.
+			int size = Math.max(1, p.breakText(paragraph, true, width, null));
 			paragraph = paragraph.substring(size);
 			lineCount++;
 		}
