@@ -24,7 +24,7 @@ public class FollowButtonDisapperHelper {
        
 		btn.startAnimation(ani);
 		
-		btn.setLayoutAnimationListener(new Animation.AnimationListener() {
+		ani.setAnimationListener(new Animation.AnimationListener() {
 					
 					@Override
 					public void onAnimationStart(Animation animation) {
