@@ -182,7 +182,7 @@ public class MyStickyHeaderListView extends StickyListHeadersListView implements
 			// 加载更多功能的代码
 			try {
 				// A load starts only when the last visible child touches the list's bottom edge.
-				if (v.getBottom() == last.getBottom() && isCanStartLoading()) {
+				if (v.getHeight() == last.getBottom() && isCanStartLoading()) {
 					if (isloading == false) {
 						startLoading();
 						isloading = true;
