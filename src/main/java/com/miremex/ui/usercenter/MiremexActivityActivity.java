@@ -46,7 +46,7 @@ public class MiremexActivityActivity extends BackBnBaseActivityV2 {
 
         Title = getIntent().getStringExtra(TITLE);
         Url = getIntent().getStringExtra(URL);
-        currentUrl = URL;
+        currentUrl = Url;
 
         userDataUtil = UserDataUtil.getInstance(this);
 
@@ -81,6 +81,7 @@ public class MiremexActivityActivity extends BackBnBaseActivityV2 {
                                     url += "/" + userDataUtil.getUserID();
                                 }
                                 webview.loadUrl(url);
+                                return true;
                             }
                         }
                         return super.shouldOverrideUrlLoading(view, url);
@@ -110,7 +111,7 @@ public class MiremexActivityActivity extends BackBnBaseActivityV2 {
         switch (requestCode) {
             case 20:{
                 if (resultCode == RESULT_OK) {
-                    if (preUrl.toLowerCase().contains("activity") && !preUrl.contains(userDataUtil.getUserID())) {
+                    if (preUrl != null && preUrl.toLowerCase().contains("activity") && !preUrl.contains(userDataUtil.getUserID())) {
                         if (preUrl.endsWith("/"))
                         {
                             preUrl += userDataUtil.getUserID();
