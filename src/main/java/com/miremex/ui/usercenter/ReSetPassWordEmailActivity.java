@@ -58,7 +58,7 @@ public class ReSetPassWordEmailActivity extends BackBnBaseActivityV2 {
 
 			@Override
 			public void onClick(View v) {
-				// The progress dialog is hidden only when message 61 arrives; on 63 it stays up.
+				// The progress dialog is hidden when message 61 or 63 arrives.
 				appdataHelper.resetPassWord(email, handler);
 				UIHelper.showPGDialog(ReSetPassWordEmailActivity.this);
 
@@ -85,6 +85,7 @@ public class ReSetPassWordEmailActivity extends BackBnBaseActivityV2 {
 			// 63 falls through into default, which does nothing more.
 			case 63:
 				UIHelper.showToast(getApplicationContext(), "貌似网络不给力", 1);
+				UIHelper.hidePGDialog();
 			default:
 				break;
 			}
