@@ -183,13 +183,19 @@ public class ShareCouponActivity extends BackBnBaseActivityV2 {
 
 	@OnClick(R.id.des_tv_sharecoupon)
 	void showrule() {
-		// Reads the loaded data directly, so it expects a successful load to have happened first.
+		// Reads the loaded data, so taps before the first successful load do nothing.
+		if (orderSuccessShareCouponApp == null) {
+			return;
+		}
 		UIHelper.showAlertDialogSingleBtn(ShareCouponActivity.this, "详情",
 				orderSuccessShareCouponApp.getShareRule(), "确定");
 	}
 
 	@OnClick(R.id.copylink_sharecoupon)
 	void Copy() {
+		if (orderSuccessShareCouponApp == null) {
+			return;
+		}
 		String shareUrl = orderSuccessShareCouponApp.getShareLink();
 		UIHelper.copyString(this, orderSuccessShareCouponApp.getShareContent()
 				+ "\n" + shareUrl);
