@@ -88,9 +88,8 @@ public class UserLoginPresenter implements OnLoginListener {
 									StringBuilder sb = new StringBuilder();
 									Set<String> keys = info.keySet();
 									for (String key : keys) {
-										// A null value in the map throws here, and the catch below
-										// reports it as a timeout.
-										sb.append(key + "=" + info.get(key).toString() + "\r\n");
+										// A null value in the map is logged as the text "null".
+										sb.append(key + "=" + info.get(key) + "\r\n");
 									}
 									DebugUtil.i("getPlatformInfo", sb.toString());
 									try {
