@@ -110,6 +110,7 @@ public class UserMobileCompleteActivity extends BackBnBaseActivityV2 implements 
 
     @Override
     public void mobileCompleteSuccess() {
+        dismissPGDialog();
         UIHelper.showAlertDialogSingleBtn(this, "提示", "手机号绑定成功！", "确定", new UIHelper.OnAlertDialogClickListener() {
             @Override
             public void Cancel() {
