@@ -12,14 +12,18 @@ import com.miremex.library.DebugUtil;
 public class APIUtil {
 
 	/**
-	 * Next index into the api list. changeApi and changeGoApi both read and advance this same
-	 * counter. It starts at 1, so the first switch moves to the second entry.
+	 * Next index into the api list. Only changeApi reads and advances this counter. It starts
+	 * at 1, so the first switch moves to the second entry.
 	 */
 	private static int times = 1;
 	/**
 	 * Next index into the search api list. It starts at 1, like times.
 	 */
 	private static int sotimes = 1;
+	/**
+	 * Next index into the go api list. It starts at 1, like times.
+	 */
+	private static int gotimes = 1;
 
 	private static APIUtil apiUtil = null;
 
@@ -105,12 +109,12 @@ public class APIUtil {
 	 */
 	public void changeGoApi(){
         String[] apiarray = config.getGoApi();
-        if (apiarray != null && times < apiarray.length ) {
-			DebugUtil.i("changeGoApi",apiarray[times]);
-			StaticDataUtil.setMainGoDomain(apiarray[times]);
-			times ++;
-			if (times == apiarray.length)
-				times = 0;
+        if (apiarray != null && gotimes < apiarray.length ) {
+			DebugUtil.i("changeGoApi",apiarray[gotimes]);
+			StaticDataUtil.setMainGoDomain(apiarray[gotimes]);
+			gotimes ++;
+			if (gotimes == apiarray.length)
+				gotimes = 0;
 		}
 	}
 }
