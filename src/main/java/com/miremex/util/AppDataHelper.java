@@ -1103,8 +1103,12 @@ public class AppDataHelper {
 						if (checkResult(result)) {
 							ArrayList<QuanModel> list = (ArrayList<QuanModel>) JSON
 									.parseArray(result, QuanModel.class);
-							msg.obj = list.get(0);
-							msg.what = 51;
+							if (list != null && !list.isEmpty()) {
+								msg.obj = list.get(0);
+								msg.what = 51;
+							} else {
+								msg.what = 52;
+							}
 						} else {
 							msg.what = 52;
 						}
@@ -1330,8 +1334,12 @@ public class AppDataHelper {
 						if (checkResult(result)) {
 							ArrayList<InfoDetailModel> infolist = (ArrayList<InfoDetailModel>) JSON
 									.parseArray(result, InfoDetailModel.class);
-							msg.what = 33;
-							msg.obj = infolist.get(0);
+							if (infolist != null && !infolist.isEmpty()) {
+								msg.what = 33;
+								msg.obj = infolist.get(0);
+							} else {
+								msg.what = 35;
+							}
 							handler.sendMessage(msg);
 						} else {
 							msg.what = 35;
@@ -1770,7 +1778,7 @@ public class AppDataHelper {
 				+ "GetAppUpdateInfoWithPackageNameJson";
 		NftsRequestParams nftsRequestParams = new NftsRequestParams();
 		nftsRequestParams.add("PackageName", ctx.getPackageName());
-		nftsRequestParams.add("QueryField", "Version,VersionCode,UpdateTime,UpdateInfo,DownloadUrl,SplashImageUrl,ApiIP,GoApiIP");
+		nftsRequestParams.add("QueryField", "Version,VersionCode,UpdateTime,UpdateInfo,DownloadUrl,SplashImageUrl,ApiIP,GoApiIP,SoApi");
 		postStringQuery(nftsRequestParams, url, new StringDataListener() {
 
 			@Override
