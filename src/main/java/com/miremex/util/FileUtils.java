@@ -150,9 +150,8 @@ public class FileUtils {
             mediaFile = new File(mediaStorageDir.getPath() + File.separator
                     + mImageName);
             int flagConflictAvoiding = 0;
-            // Only one retry is made. A third file in the same minute gets the "_1" name again,
-            // overwriting the second.
-            if (mediaFile.exists()) {
+            // Retries with an increasing number until a name that is not yet taken is found.
+            while (mediaFile.exists()) {
                 flagConflictAvoiding += 1;
                 mImageName = "MI_" + timeStamp + "_" + flagConflictAvoiding + sp
                         + ".jpg";
