@@ -44,8 +44,13 @@ public class ImageCropperActivity extends Activity {
             public void onClick(View v) {
                 mCropBitmap = cropImageView.getCroppedImage();
                 // Saves under Pictures/miremex with the suffix "avatar_cropped". saveBitmap returns
-                // null on failure, and getAbsolutePath on the next line then throws.
+                // null on failure, and the screen then finishes with RESULT_CANCELED.
                 File fileCropBitmap = FileUtils.saveBitmap(ImageCropperActivity.this, mCropBitmap, "avatar_cropped");
+                if (fileCropBitmap == null) {
+                    setResult(RESULT_CANCELED);
+                    ImageCropperActivity.this.finish();
+                    return;
+                }
                 String fileCropBitmapPath = fileCropBitmap.getAbsolutePath();
                 LogUtils.d(fileCropBitmapPath);
                 Intent intentCropperMain = new Intent();
@@ -70,7 +75,17 @@ public class ImageCropperActivity extends Activity {
     private void initData() {
         imageFilePath = getIntent().getStringExtra("bitmap_to_crop");
         LogUtils.d(imageFilePath + " size:" + FileUtils.getFileSize(FileUtils.UNIT_SIZE_KB, imageFilePath));
-        mBitmap = BitmapFactory.decodeFile(imageFilePath);
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(imageFilePath, options);
+        int maxSide = Math.max(getResources().getDisplayMetrics().widthPixels,
+                getResources().getDisplayMetrics().heightPixels);
+        options.inSampleSize = 1;
+        while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > maxSide) {
+            options.inSampleSize *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        mBitmap = BitmapFactory.decodeFile(imageFilePath, options);
 
         // If the path is missing or does not decode, the launcher icon is shown instead, so the
         // view always has a bitmap.
