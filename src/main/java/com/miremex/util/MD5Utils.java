@@ -28,10 +28,10 @@ public class MD5Utils {
 			MessageDigest md5 = MessageDigest.getInstance("MD5");
 			md5.update(byteBuffer);
 			BigInteger bi = new BigInteger(1, md5.digest());
-			// BigInteger drops leading zeros, so the hex can be shorter than 32 characters.
-			value = bi.toString(16);
+			// BigInteger drops leading zeros, so the hex is padded back to 32 characters.
+			value = String.format("%032x", bi);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException("Cannot compute MD5 of " + file, e);
 		} finally {
             try {
                 if (in != null) {
@@ -41,7 +41,7 @@ public class MD5Utils {
                 e.printStackTrace();
             }
         }
-		// If any step failed, value is still null and this line throws NullPointerException.
+		// Any failed step has already thrown above, so value is set here.
 		return value.toUpperCase();
 	}
 }
