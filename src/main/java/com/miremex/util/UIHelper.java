@@ -1461,13 +1461,19 @@ public class UIHelper {
 
 
     /**
-     * Dispatches a menu item by its icon code. FunctionType.valueOf throws
-     * IllegalArgumentException for an unknown or null-derived code, so the default branch is
-     * reached only for enum values with no case, such as the check-in-less entries.
+     * Dispatches a menu item by its icon code. An unknown or null code shows the same upgrade
+     * prompt as the default branch.
      */
     public static void showFunctionView(Activity activity,
                                         MainMenuModel mainMenuModel) {
-        switch (FunctionType.valueOf(mainMenuModel.getIcoCode())) {
+        FunctionType functionType;
+        try {
+            functionType = FunctionType.valueOf(mainMenuModel.getIcoCode());
+        } catch (IllegalArgumentException | NullPointerException e) {
+            showToast(activity, "优选购版本低，请升级到最新版本");
+            return;
+        }
+        switch (functionType) {
             case InfoList:
                 // Channel 101 is passed with the category URL. Like the entries below, this one uses
                 // the icon name as the bar title, but it shows a single list, not a multi-list view.
@@ -1660,9 +1666,12 @@ public class UIHelper {
                 case 9:
                     if (userDataUtil.isLogin()) {
                         UserInfoModel userInfoModel = userDataUtil.getUserInfo();
-                        // The push parameter is parsed without a guard here, so a non-numeric
-                        // value throws.
-                        showShareOrderDetailActivity(context, Integer.parseInt(prm.getPushParam()), userInfoModel.getiUserID());
+                        // A missing or non-numeric push parameter opens nothing.
+                        try {
+                            showShareOrderDetailActivity(context, Integer.parseInt(prm.getPushParam()), userInfoModel.getiUserID());
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
                     }
                     break;
                 case 10:
