@@ -2,6 +2,7 @@ package com.miremex.util.cache;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 
 import com.miremex.library.Interface.InfoListDataListener;
 import com.miremex.util.AppDataHelper;
@@ -36,9 +37,8 @@ public class CollectInfoUtil {
 
     public static CollectInfoUtil getCollectInfoUtil(Context context, String mUserID)
     {
-        // Only the first call builds the instance, so a later call with another user ID gets back
-        // the instance built for the first user.
-        if (collectInfoUtil == null)
+        // The instance is rebuilt whenever the user ID differs from the one it was built for.
+        if (collectInfoUtil == null || !TextUtils.equals(CollectInfoUtil.mUserID, mUserID))
         {
             collectInfoUtil = new CollectInfoUtil(context,mUserID);
         }
