@@ -43,9 +43,16 @@ public class CommodityListPrice {
         oKhttpClient.post(url, params.getParams().getMap(), new TextHttpCallBack() {
             @Override
             public void onSuccess(String result) {
-                // fixBeans is called outside any try block, so an unparseable response throws here
-                // and neither callback runs.
-                List<BillConfirmCategory> billConfirmCategories = fixBeans(result);
+                // fixBeans can throw on an unparseable response; that is reported through onFail.
+                List<BillConfirmCategory> billConfirmCategories;
+                try {
+                    billConfirmCategories = fixBeans(result);
+                } catch (RuntimeException e) {
+                    if (getInfoCallback != null) {
+                        getInfoCallback.onFail();
+                    }
+                    return;
+                }
                 if (getInfoCallback != null) {
                     getInfoCallback.onSuccess(billConfirmCategories);
                 }
