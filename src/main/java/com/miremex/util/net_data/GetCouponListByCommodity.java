@@ -61,8 +61,8 @@ public class GetCouponListByCommodity {
                 try {
                     JSONObject mJSONObject = new JSONObject(result);
                     // The response is expected to hold FremdnessCouponList, CashCouponList and
-                    // BybCouponList arrays; a missing key throws JSONException, which is only
-                    // logged, so no callback runs.
+                    // BybCouponList arrays; a missing key throws JSONException, which is logged
+                    // and reported through onFail.
                     fremdessCoupons = JSON.parseArray(mJSONObject.get("FremdnessCouponList").toString(), Coupon.class);
 
                     for (Coupon coupon : fremdessCoupons) {
@@ -86,6 +86,9 @@ public class GetCouponListByCommodity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (callback != null) {
+                        callback.onFail("");
+                    }
                 }
             }
             @Override
