@@ -54,6 +54,9 @@ public class GetOrderPriceWithCoupon {
             
             @Override
             public void onFailure() {
+                if (callback != null) {
+                    callback.onFail();
+                }
                 
             }
         });
