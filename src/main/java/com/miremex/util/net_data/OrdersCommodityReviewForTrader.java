@@ -85,7 +85,9 @@ public class OrdersCommodityReviewForTrader {
             
             @Override
             public void onFailure() {
-                
+                if (getOrdersCommodityReviewForTraderListCallback != null) {
+                    getOrdersCommodityReviewForTraderListCallback.onFail();
+                }
             }
         }); 
     }
