@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.miremex.library.Interface.StringDataListener;
 import com.miremex.util.AppDataHelper;
 import com.miremex.util.nfts.net.bean.BaseNetDataArrayBean;
@@ -50,7 +51,15 @@ public abstract class BaseArrayNet implements StringDataListener {
     public void onQuerySuccess(String result) {
         if (!TextUtils.isEmpty(result)) {
             // Empty results are reported as failure, never as success with no data.
-            BaseNetDataArrayBean netDataBean = JSON.parseObject(result, BaseNetDataArrayBean.class);
+            BaseNetDataArrayBean netDataBean;
+            try {
+                netDataBean = JSON.parseObject(result, BaseNetDataArrayBean.class);
+            } catch (JSONException e) {
+                if (baseArrayNetCallBack != null) {
+                    baseArrayNetCallBack.onFailure();
+                }
+                return;
+            }
 
             if(baseArrayNetCallBack!=null){
                 baseArrayNetCallBack.onSuccess(netDataBean);
