@@ -19,10 +19,10 @@ public class GetBrandExclusiveListNetData extends BaseArrayNetV2<BaseNetDataArra
 
     public void refresh() {
 
-        // Page index and size come from the base class fields; this method does not reset
-        // pageIndex.
+        // Page size comes from the base class field; a refresh always requests the first
+        // page.
         NftsRequestParams params = new NftsRequestParams();
-        params.add("p_iPageIndex", pageIndex);
+        params.add("p_iPageIndex", 1);
         params.add("p_iPageSize", pageSize);
 
         setParams(params);
