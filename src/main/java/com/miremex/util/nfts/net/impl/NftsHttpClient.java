@@ -11,7 +11,7 @@ public class NftsHttpClient {
 	/**连接超时时间
 	 * 
 	 */
-	private int timeout=5000;
+	private int timeout=5;
 	
 	public NftsHttpClient(){
 		nftsOKhttpClient.setConnectTimeOutSeconds(timeout);
