@@ -91,6 +91,12 @@ public abstract class BaseRecyclerViewActivity<T> extends BackBnBaseActivityV2 i
 
     @Override
     public void onRefreshNoMore() {
+        if (mDatas != null) {
+            mDatas.clear();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
+        }
         showEmptyView();
     }
 

@@ -100,6 +100,12 @@ public abstract class BaseRecyclerViewFragment<T,V> extends BaseFragmentV2
 
     @Override
     public void onRefreshNoMore() {
+        if (mDatas != null) {
+            mDatas.clear();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
+        }
         showEmptyView();
     }
 

@@ -17,10 +17,11 @@ public class GetNewOrdersCommodityList extends BaseListNet<NewestOrderCommodityB
 
     /**
      * Both refresh() and loadMore() send the inherited pageIndex and pageSize under the "iPage..."
-     * keys this API uses.
+     * keys this API uses; a refresh starts again from the first page.
      */
     public void refresh()
     {
+        pageIndex = 1;
         NftsRequestParams params = new NftsRequestParams();
         params.add("iPageIndex", pageIndex);
         params.add("iPageSize", pageSize);
