@@ -212,13 +212,16 @@ public class UIHelper {
     }
 
     /**
-     * A single shared progress dialog is created on the first call and reused until hidePGDialog.
-     * A second call while it is showing keeps the dialog bound to the first context.
+     * A single shared progress dialog is created on the first call and reused until hidePGDialog,
+     * or until another activity shows it.
      */
     public static void showPGDialog(Context context) {
         try {
-            if (UIHelper.pgdialog == null) {
+            if (UIHelper.pgdialog == null || UIHelper.pgdialog.getOwnerActivity() != context) {
                 UIHelper.pgdialog = new ProgressDialog(context);
+                if (context instanceof Activity) {
+                    UIHelper.pgdialog.setOwnerActivity((Activity) context);
+                }
                 UIHelper.pgdialog.setCanceledOnTouchOutside(false);
             }
 

@@ -2,6 +2,7 @@ package com.miremex.ui.usercenter;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -57,7 +58,9 @@ public class MiremexActivityActivity extends BackBnBaseActivityV2 {
         WebSettings websettings = webview.getSettings();
         websettings.setJavaScriptEnabled(true);
 
-        webview.addJavascriptInterface(new OnWebViewClickListener(),"mWebViewClickListener");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            webview.addJavascriptInterface(new OnWebViewClickListener(),"mWebViewClickListener");
+        }
 
             webview.setWebViewClient(new WebViewClient() {
                 @Override

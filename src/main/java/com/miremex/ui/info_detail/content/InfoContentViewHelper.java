@@ -1,6 +1,7 @@
 package com.miremex.ui.info_detail.content;
 
 import android.graphics.Paint;
+import android.os.Build;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -304,7 +305,9 @@ public class InfoContentViewHelper implements IInfoContentView,View.OnClickListe
 		webview.setHorizontalScrollBarEnabled(false);
 		webview.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
 
-		webview.addJavascriptInterface(new OnWebViewClickListener(), "mWebViewClickListener");
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+			webview.addJavascriptInterface(new OnWebViewClickListener(), "mWebViewClickListener");
+		}
 
 		webview.getSettings().setBuiltInZoomControls(false);
 		webview.loadDataWithBaseURL(null, body, "text/html", "utf-8", null);

@@ -184,8 +184,8 @@ public class MyStickyHeaderListView extends StickyListHeadersListView implements
 				// A load starts only when the last visible child touches the list's bottom edge.
 				if (v.getHeight() == last.getBottom() && isCanStartLoading()) {
 					if (isloading == false) {
-						startLoading();
 						isloading = true;
+						startLoading();
 					}
 
 				}
