@@ -137,8 +137,8 @@ public class HaitaoAdapter extends BaseAdapter{
 		String imageUrl = info.getMainImage();       //原图路径
 		String newimgurl =  "";
 		// The small URL puts "_small" before the last dot, e.g. "p/a.jpg" becomes "p/a_small.jpg".
-		// The URL must contain a dot, or lastIndexOf gives -1 and substring throws.
-		if (imageUrl != null && !"".equals(imageUrl)) {
+		// A URL with no dot keeps no small URL.
+		if (imageUrl != null && imageUrl.contains(".")) {
 			newimgurl = imageUrl.substring(0, imageUrl.lastIndexOf("."))
 					+ "_small" + imageUrl.substring(imageUrl.lastIndexOf("."));     //小图路径
 		}

@@ -85,8 +85,8 @@ public class MayLikeAdapter extends BaseAdapter{
 		String imageUrl = info.getMainImage();
 		String newimgurl =  "";
 		// "_small" goes before the last dot, e.g. "p/a.jpg" becomes "p/a_small.jpg". A URL with no
-		// dot makes substring throw.
-		if (imageUrl != null && !"".equals(imageUrl)) {
+		// dot keeps no small URL.
+		if (imageUrl != null && imageUrl.contains(".")) {
 			 newimgurl = imageUrl.substring(0, imageUrl.lastIndexOf("."))
 					+ "_small" + imageUrl.substring(imageUrl.lastIndexOf("."));     //小图路径
 			

@@ -410,6 +410,9 @@ public class UserCenterActivity extends BackBnBaseActivity implements SwipeRefre
 	}
 	/**是否今天已签到**/
 	public boolean isHadCheckInToday(String date){
+		if(date==null){
+			return false;
+		}
 		Date now=new Date();
 		SimpleDateFormat temp=new SimpleDateFormat("yyyy/M/d");
 		String nowdate=temp.format(now);

@@ -223,13 +223,16 @@ public class UserInfoModel implements Serializable{
 	}
 
 	/**
-	 * Throws NullPointerException when dtCheckInDate is null. Replacing "T" turns an ISO value
+	 * A null dtCheckInDate gives false. Replacing "T" turns an ISO value
 	 * such as 2020-01-02T08:00:00 into the pattern's form, and that rewritten string is kept in
 	 * the field. Parsing uses the device time zone while both calendars use GMT+08:00, and a parse
 	 * failure returns false.
 	 */
 	public boolean isHadCheckIn() {
 		boolean ishadCheckin = false;
+		if (dtCheckInDate == null) {
+			return ishadCheckin;
+		}
 		dtCheckInDate = dtCheckInDate.replace("T", " ");
 		String pattern = "yyyy-MM-dd HH:mm:ss";
 		SimpleDateFormat format = new SimpleDateFormat(pattern);
