@@ -39,25 +39,16 @@ public class HomeShowBean {
     }
 
     /**
-     * The list is rebuilt only when both fields are non-empty, so it stays null until both setters
-     * have been called, in either order.
+     * The list is rebuilt only for a brand-exclusive block with a result, so it stays null until
+     * both setters have been called, in either order.
      */
     private void jsonToArray() {
-        if (!TextUtils.isEmpty(modelType) && !TextUtils.isEmpty(result))//判空
+        if (ModelType.BrandExclusiveData.name().equals(modelType) && !TextUtils.isEmpty(result))//判空
         {
-            // valueOf throws IllegalArgumentException when modelType is not exactly one of the
-            // enum names, matched case-sensitively.
-            switch (ModelType.valueOf(modelType))
-            {
-                case BrandExclusiveData://品质特卖
-                    // Only BrandExclusiveData fills the cached list. The other types go through
-                    // getJsonArray instead.
-                    BrandExclusiveBeanlist = JSON.parseArray(result, BrandExclusiveBean.class);
-                    break;
-                default:
-                    break;
-            }
-
+            //品质特卖
+            // Only BrandExclusiveData fills the cached list. The other types, and types this
+            // version does not know, go through getJsonArray instead.
+            BrandExclusiveBeanlist = JSON.parseArray(result, BrandExclusiveBean.class);
         }
     }
 
