@@ -2,6 +2,7 @@ package com.miremex.ui.search;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -89,10 +90,13 @@ public class SearchResultActivityV3 extends BackBnBaseActivityV2 implements Sear
                 (FrameLayout) findViewById(R.id.filter_layout_search_result_v3),
                 (FrameLayout) findViewById(R.id.pop_backview_search_result_v3));
         inputViewHelperController = new SearchInputViewHelperController(input_layout);
-        searchFilterFragment = new SearchFilterFragment();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.filter_fragment_layout_search_result_v3, searchFilterFragment)
-                .commitAllowingStateLoss();
+        Fragment restoredFilter = getSupportFragmentManager().findFragmentById(R.id.filter_fragment_layout_search_result_v3);
+        searchFilterFragment = restoredFilter instanceof SearchFilterFragment ? (SearchFilterFragment) restoredFilter : new SearchFilterFragment();
+        if (!searchFilterFragment.isAdded()) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.filter_fragment_layout_search_result_v3, searchFilterFragment)
+                    .commitAllowingStateLoss();
+        }
 
         mPresenter = new SearchResultPresenterImpl(this, this);
         initEvent();
