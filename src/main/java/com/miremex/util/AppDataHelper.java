@@ -210,7 +210,7 @@ public class AppDataHelper {
 		asyncHttpClient.setTimeout(1000 * 10);
 		asyncHttpClient.setMaxRetriesAndTimeout(1, 1000 * 10);
 		nftsHttpClient=new NftsHttpClient();
-		nftsHttpClient.setTimeout(1000*10);
+		nftsHttpClient.setTimeout(10);
 		nftsOKhttpClient=new NftsOKhttpClient();
 	}
 

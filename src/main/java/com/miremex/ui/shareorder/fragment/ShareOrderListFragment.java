@@ -617,8 +617,8 @@ public class ShareOrderListFragment extends BaseFragment implements SwipeRefresh
     static final int PAGESIZE_DEFAULT = 10;
 
     /**
-     * A null result is ignored. A page with no items stops load-more and keeps what is already
-     * shown. A page with items is appended to this.info and the whole list is handed back to the
+     * A null result is ignored. A page with no items stops load-more; after a refresh the list is
+     * then empty. A page with items is appended to this.info and the whole list is handed back to the
      * adapter.
      */
     private void onGetListInfoSuccess(ShareOrderListCombineInfo info) {
@@ -722,6 +722,7 @@ public class ShareOrderListFragment extends BaseFragment implements SwipeRefresh
                         swipeRL.setRefreshing(false);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        swipeRL.setRefreshing(false);
                     }
 
                 }
@@ -747,6 +748,7 @@ public class ShareOrderListFragment extends BaseFragment implements SwipeRefresh
                         swipeRL.setRefreshing(false);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        swipeRL.setRefreshing(false);
                     }
 
                 }

@@ -187,6 +187,10 @@ public class ShareOrderImageUploadService extends Service {
 
     private void uploadImage(String path, Handler handler) {
         Bitmap bmp = BitmapHelp.getimage(path);
+        if (bmp == null) {
+            handler.sendEmptyMessage(102);
+            return;
+        }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // Quality 100; the byte size logged below depends on
         // ShareOrderConst.BITMAP_COMPRESS_FORMAT.

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.miremex.library.Interface.StringDataListener;
 import com.miremex.util.AppDataHelper;
 import com.miremex.util.nfts.net.bean.BaseNetDataObjectBean;
@@ -57,7 +58,15 @@ public abstract  class BaseObjectNet  implements StringDataListener {
         // An empty body goes to onFailure rather than onSuccess, so callers never get a bean built
         // from nothing. A non-empty body is parsed without checking the code field.
         if (!TextUtils.isEmpty(response)){
-            BaseNetDataObjectBean baseNetDataBean = JSON.parseObject(response,BaseNetDataObjectBean.class);
+            BaseNetDataObjectBean baseNetDataBean;
+            try {
+                baseNetDataBean = JSON.parseObject(response,BaseNetDataObjectBean.class);
+            } catch (JSONException e) {
+                if (baseObjectNetCallBack != null){
+                    baseObjectNetCallBack.onFailure();
+                }
+                return;
+            }
             if (baseObjectNetCallBack != null){
                 baseObjectNetCallBack.onSuccess(baseNetDataBean);
             }
