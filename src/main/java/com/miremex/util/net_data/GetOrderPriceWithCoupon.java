@@ -73,8 +73,13 @@ public class GetOrderPriceWithCoupon {
 
         @Override
         protected BillConfirmCategory doInBackground(String... jsonResult) {
-            BillConfirmCategory category = JSON.parseObject(jsonResult[0], BillConfirmCategory.class);
-            CommodityListPrice.fixCategoryBeanForUI(category);
+            BillConfirmCategory category;
+            try {
+                category = JSON.parseObject(jsonResult[0], BillConfirmCategory.class);
+                CommodityListPrice.fixCategoryBeanForUI(category);
+            } catch (RuntimeException e) {
+                return null;
+            }
             return category;
         }
         @Override
@@ -86,6 +91,10 @@ public class GetOrderPriceWithCoupon {
         protected void onPostExecute(BillConfirmCategory billConfirmCategory) {
             super.onPostExecute(billConfirmCategory);
             if (mCallback != null) {
+                if (billConfirmCategory == null) {
+                    mCallback.onFail();
+                    return;
+                }
                 mCallback.onSuccess(billConfirmCategory);
             }
         }

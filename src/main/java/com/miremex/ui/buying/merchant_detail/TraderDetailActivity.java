@@ -146,6 +146,8 @@ public class TraderDetailActivity extends BackBnBaseActivityV2 {
 
 					@Override
 					public void onFail() {
+						tvEmpty.setText("暂无评价");
+						lvReviews.onLoadingFaild();
 					}
 
 					@Override
