@@ -866,11 +866,12 @@ public class CartFragmentV2 extends BaseFragmentV2 implements OnCartChangedListe
                     isSelectAll = true;
                     ivSelectAll.setImageResource(R.drawable.cart_xuanzhong_2x);
                 }
-                // Applies the toggled state to every row, including category rows, and then
-                // recomputes the total.
+                // Applies the toggled state to every row, including category rows, but leaves
+                // invalid items that cannot be edited unselected, and then recomputes the total.
                 for (int i = 0; i < cartItems.size(); i++) {
                     BaseCartItemBean cartItemBase = cartItems.get(i);
-                    cartItemBase.setIsSelect(isSelectAll);
+                    cartItemBase.setIsSelect(isSelectAll && !(cartItemBase instanceof CartCommodity
+                            && ((CartCommodity) cartItemBase).getiIsInvalid() == 1 && !((CartCommodity) cartItemBase).isEditable()));
                 }
                 cartAdapter.notifyDataSetChanged();
                 onCartListCommodityCountChanged();
