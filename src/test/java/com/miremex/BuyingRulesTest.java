@@ -78,6 +78,19 @@ public class BuyingRulesTest {
     }
 
     @Test
+    public void anotherColourInTheSameGroupOpensItsOwnSizesAgain() {
+        MainActivity main = BuyingJobsTest.start();
+        AppTestSupport.signIn("lily", "654321");
+        CommodityTagSelectActivity select = buy(main, 1001, "paobuxie", "Nike Air Zoom 男款跑步鞋 直降");
+        tap(select, "白色"); // 白色 comes in US9 alone
+        tap(select, "黑色");
+        tap(select, "US8");
+        select.findViewById(R.id.next_bn_commodity_tag_select).performClick();
+        TraderSelectActivity traders = AppTestSupport.follow(select);
+        assertEquals("已选属性：\"黑色 US8\"", text(traders, R.id.tv_commodity_tag_selected));
+    }
+
+    @Test
     public void aCountStaysFromOneToNinetyNine() {
         MainActivity main = BuyingJobsTest.start();
         AppTestSupport.signIn("lily", "654321");

@@ -136,6 +136,9 @@ public class ContentJobs2Test {
 
         Activity collect = Robolectric.buildActivity(UserCollectActivity.class).setup().get();
         idleUntil(() -> shows(collect, "Levi's 501 男士直筒牛仔裤"));
+
+        AppTestSupport.signIn("lily", "654321"); // another user has not collected it
+        assertEquals("收藏", collectedTitle(openDeal(main, 1004, "Levi's 501 男士直筒牛仔裤")));
     }
 
     /** The title the favourite button draws (收藏 or 已收藏). */

@@ -249,6 +249,10 @@ public class ContentJobsTest {
         idleUntil(() -> newest.recyclerView.getAdapter() != null);
         assertTrue(newest.recyclerView.getAdapter().getItemCount() > 4);
         assertTrue(shows(newest, "大家都在买"));
+        newest.swipeRefreshLayout.setRefreshing(true); // a pull-to-refresh lists the first page again
+        newest.onRefresh();
+        idleUntil(() -> !newest.swipeRefreshLayout.isRefreshing());
+        assertTrue(newest.recyclerView.getAdapter().getItemCount() > 4 && !shows(newest, "暂无数据"));
     }
 
     @Test

@@ -269,6 +269,8 @@ public class UserCenterRulesTest {
         awaitIntent(MainActivity.class);
 
         AppTestSupport.signIn("demo", "123456");
+        JPushInterface.openNotification(main, "晒单", "{\"pushType\":9}"); // no share order named: opens nothing
+        ShadowLooper.idleMainLooper();
         int unpaid = placeOrder("1_1_1");
         JPushInterface.openNotification(main, "物流", "{\"pushType\":1,\"pushParam\":\"" + unpaid + "\"}");
         Activity logistics = awaitStarted(OrderLogisticListActivity.class);
