@@ -157,7 +157,7 @@ public class UserCenterJobsTest {
         AppTestSupport.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    // ---- 5. orders ----
+    // ---- orders ----
 
     @Test
     public void ordersByStatusLogisticsReceiveReviewDeleteAndCancel() {
@@ -216,7 +216,7 @@ public class UserCenterJobsTest {
         assertEquals(unpaid, ((OrderModel) list.getItemAtPosition(0)).getiOrderID());
     }
 
-    // ---- 6. the user-center tab ----
+    // ---- the user-center tab ----
 
     @Test
     public void checkInAndReadTheUnreadMessages() {
@@ -323,7 +323,7 @@ public class UserCenterJobsTest {
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("/share?u=1"));
     }
 
-    // ---- 7. more, about, contact, feedback; the update check ----
+    // ---- more, about, contact, feedback; the update check ----
 
     @Test
     public void aboutFollowUsFeedbackAndContact() {
@@ -385,7 +385,7 @@ public class UserCenterJobsTest {
         assertTrue(shadowOf(update).getNextStartedActivity().getDataString().endsWith("/download/app.apk"));
     }
 
-    // ---- 8. opening a push notification ----
+    // ---- opening a push notification ----
 
     @Test
     public void openingAShippingPushShowsTheOrdersLogisticsAndALinkPushItsDeal() {
