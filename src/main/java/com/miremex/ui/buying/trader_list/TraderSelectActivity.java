@@ -324,7 +324,7 @@ public class TraderSelectActivity extends BackBnBaseActivityV2 implements
                             // without tapping a row.
                             traderBeans.get(0).setIsSelected(true); // 默认选中第一个商家
                             p_iTraderID = traderBeansAysnc.get(0).getTraderID();
-                            setShitTotalPrice(traderBeansAysnc.get(0).getDecTotalPrice());
+                            showTotalPrice(traderBeansAysnc.get(0).getDecTotalPrice());
                             traderListAdapter.notifyDataSetChanged();
                             lvMerchants.addFooterView(getFootTrustTips());
                         }
@@ -447,7 +447,7 @@ public class TraderSelectActivity extends BackBnBaseActivityV2 implements
     /**
      * Shows the total exactly as the adapter computed it, with no currency or unit added.
      */
-    private void setShitTotalPrice(BigDecimal decTotalPrice) {
+    private void showTotalPrice(BigDecimal decTotalPrice) {
         tvTotalPriceValue.setText(String.valueOf(decTotalPrice));
     }
 
@@ -487,7 +487,7 @@ public class TraderSelectActivity extends BackBnBaseActivityV2 implements
     @Override
     public void onMerchantSelectChanged(float daigouPrice,
                                         boolean isMerchantSelected, BigDecimal decTotalPrice, int traderID) {// 选择商家
-        setShitTotalPrice(decTotalPrice);
+        showTotalPrice(decTotalPrice);
         this.p_iTraderID = traderID;
     }
 
