@@ -21,8 +21,8 @@ public class MiremexActivityActivity extends BackBnBaseActivityV2 {
     public static final String TITLE = "Title";
     public static final String URL = "Url";
 
-    private String Title;
-    private String Url;
+    private String pageTitle;
+    private String startUrl;
     private WebView webview;
     private String currentUrl;
     private String preUrl;
@@ -45,16 +45,16 @@ public class MiremexActivityActivity extends BackBnBaseActivityV2 {
         setContentLayout(R.layout.ativity_agreement);
         changeBarTheme(1);
 
-        Title = getIntent().getStringExtra(TITLE);
-        Url = getIntent().getStringExtra(URL);
-        currentUrl = Url;
+        pageTitle = getIntent().getStringExtra(TITLE);
+        startUrl = getIntent().getStringExtra(URL);
+        currentUrl = startUrl;
 
         userDataUtil = UserDataUtil.getInstance(this);
 
-        setTitle(Title);
+        setTitle(pageTitle);
 
         webview = (WebView) findViewById(R.id.agreement_wv);
-        webview.loadUrl(Url);
+        webview.loadUrl(startUrl);
         WebSettings websettings = webview.getSettings();
         websettings.setJavaScriptEnabled(true);
 
@@ -101,7 +101,7 @@ public class MiremexActivityActivity extends BackBnBaseActivityV2 {
                 public void onPageFinished(WebView view, String url) {
                     super.onPageFinished(view, url);
 
-                    if(TextUtils.isEmpty(Title))
+                    if(TextUtils.isEmpty(pageTitle))
                         setTitle(view.getTitle());
                     hideLoadingBar();
                 }
