@@ -26,21 +26,21 @@ public class CollectInfoUtil {
     private static String mUserID;
 
 
-    public CollectInfoUtil(Context context,String mUserID)
+    public CollectInfoUtil(Context context,String userID)
     {
         mContext = context;
-        this.mUserID = mUserID;
+        mUserID = userID;
         // The user ID names the preferences file, so each user's collected IDs live in a separate
         // file.
-        sharedPreferences = context.getSharedPreferences(mUserID, Context.MODE_PRIVATE);
+        sharedPreferences = context.getSharedPreferences(userID, Context.MODE_PRIVATE);
     }
 
-    public static CollectInfoUtil getCollectInfoUtil(Context context, String mUserID)
+    public static CollectInfoUtil getCollectInfoUtil(Context context, String userID)
     {
         // The instance is rebuilt whenever the user ID differs from the one it was built for.
-        if (collectInfoUtil == null || !TextUtils.equals(CollectInfoUtil.mUserID, mUserID))
+        if (collectInfoUtil == null || !TextUtils.equals(mUserID, userID))
         {
-            collectInfoUtil = new CollectInfoUtil(context,mUserID);
+            collectInfoUtil = new CollectInfoUtil(context,userID);
         }
         return collectInfoUtil;
     }
