@@ -62,8 +62,7 @@ public class BaseNetDataObjectBean {
     public <T> T getJsonObject(Class<T> c){
         // Re-serializing and then parsing again turns the untyped JSONObject into an instance of
         // c.
-        String toSJONString = result.toJSONString();
-        return JSON.parseObject(toSJONString,c);
+        return JSON.parseObject(result.toJSONString(),c);
     }
     public <T> List<T> getJsonArray(String name,Class<T> c){
         String jsonArrayString = getJson(name);
