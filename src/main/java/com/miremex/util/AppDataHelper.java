@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
+import com.miremex.base.e_base.C;
 import com.miremex.bean.MessageModel;
 import com.miremex.bean.coupon.CouponReturnBean;
 import com.miremex.bean.infodetail.InfoDetailModel;
@@ -207,7 +208,7 @@ public class AppDataHelper {
 		ctx = context;
 		this.apiUtils = APIUtil.getApiUtil(context);
 		asyncHttpClient = new AsyncHttpClient();
-		asyncHttpClient.setTimeout(1000 * 10);
+		asyncHttpClient.setTimeout(C.config.HTTP_TIMEOUT);
 		asyncHttpClient.setMaxRetriesAndTimeout(1, 1000 * 10);
 		nftsHttpClient=new NftsHttpClient();
 		nftsHttpClient.setTimeout(10);
@@ -2430,7 +2431,7 @@ public class AppDataHelper {
 
 					}
 				if (checkResultForJson(s)) {
-					OrderSuccessShareCouponApp orderSuccessShareCouponApp = ((ArrayList<OrderSuccessShareCouponApp>) JSON.parseArray(s, OrderSuccessShareCouponApp.class)).get(0);
+					OrderSuccessShareCouponApp orderSuccessShareCouponApp = JSON.parseArray(s, OrderSuccessShareCouponApp.class).get(0);
 
 					if(onBeanDataListener!=null){
 						onBeanDataListener.onSuccess(orderSuccessShareCouponApp);
