@@ -128,7 +128,7 @@ public class ShareOrderJobsTest {
     }
 
     /** Waits until the screen shows {@code text}. */
-    static void shows(Activity a, String text) {
+    static void awaitShown(Activity a, String text) {
         try {
             idleUntil(() -> texts(a).contains(text));
         } catch (AssertionError e) {
@@ -141,7 +141,7 @@ public class ShareOrderJobsTest {
     }
 
     /** Builds the {@code type} activity that {@code from} started, as Android would, passing over others it started. */
-    static <T extends Activity> T started(Activity from, Class<T> type) {
+    static <T extends Activity> T buildStarted(Activity from, Class<T> type) {
         for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
             if (i.getComponent().getClassName().equals(type.getName())) return Robolectric.buildActivity(type, i).setup().get();
         }
@@ -202,7 +202,7 @@ public class ShareOrderJobsTest {
         assertEquals("回复小明:", et.getHint().toString());
         et.setText("谢谢，我选小半码");
         et.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        shows(detail, "莉莉|回复|小明|刚刚|谢谢，我选小半码");
+        awaitShown(detail, "莉莉|回复|小明|刚刚|谢谢，我选小半码");
         assertEquals("" + (comments + 1), text(detail, R.id.tv_comment_totalCount));
         // past a page of comments the list reloads with "load more" on, and the rest can be reached
         for (int i = 2; i <= 10; i++) {
@@ -239,7 +239,7 @@ public class ShareOrderJobsTest {
 
         UIHelper.showShareOrderLikeList(detail, 2);
         LikeListActivity likers = follow(detail);
-        shows(likers, "赞过的人|莉莉");
+        awaitShown(likers, "赞过的人|莉莉");
     }
 
     @Test
@@ -283,7 +283,7 @@ public class ShareOrderJobsTest {
         shownRow(mine, "颜色很正").findViewById(R.id.more_container).performClick();
         popup().findViewById(R.id.btn_reedit).performClick();
         EditShareOrderActivity edit = follow(main);
-        shows(edit, "编辑晒单|发布|周末晒新鞋|颜色很正|Nike Air Zoom 男款跑步鞋 直降");
+        awaitShown(edit, "编辑晒单|发布|周末晒新鞋|颜色很正|Nike Air Zoom 男款跑步鞋 直降");
         ShareOrderItem uploaded = ShareOrderDataHelper.getInstance().getInfo().items.get(0);
         assertTrue(uploaded.imageFilePath.startsWith(AppTestSupport.server().getBaseUrl() + "img/up/"));
         assertEquals("跑鞋", uploaded.labelList.get(0).input1Text);
@@ -308,14 +308,14 @@ public class ShareOrderJobsTest {
 
         header.findViewById(R.id.container_follow_count).performClick();
         Activity following = follow(main);
-        shows(following, "关注|莉莉|已关注");
+        awaitShown(following, "关注|莉莉|已关注");
         header.findViewById(R.id.container_fans_count).performClick();
         Activity fans = follow(main);
-        shows(fans, "粉丝|莉莉|已关注");
+        awaitShown(fans, "粉丝|莉莉|已关注");
 
         header.findViewById(R.id.btn_quanzi).performClick();
         Activity circle = follow(main);
-        shows(circle, "圈子|莉莉|2024-05-02|精选|1/1|很暖和，尺码正。");
+        awaitShown(circle, "圈子|莉莉|2024-05-02|精选|1/1|很暖和，尺码正。");
         shownRow(circle.findViewById(R.id.lv), "很暖和，尺码正。").findViewById(R.id.iv_user).performClick();
         UserShareOrderListActivity lily = follow(circle);
         idleUntil(() -> texts(lily).contains("莉莉|已关注|1|获赞|1|晒单|1|粉丝|1|关注") && texts(lily).contains("很暖和，尺码正。"));
@@ -327,7 +327,7 @@ public class ShareOrderJobsTest {
 
         header.findViewById(R.id.container_likeCount).performClick();
         Activity liked = follow(main);
-        shows(liked, "赞过的晒单|2024-05-02|1/1|很暖和，尺码正。");
+        awaitShown(liked, "赞过的晒单|2024-05-02|1/1|很暖和，尺码正。");
     }
 
     @Test
@@ -341,14 +341,14 @@ public class ShareOrderJobsTest {
         idleUntil(() -> row.findViewById(R.id.iv_star).isSelected());
 
         Activity collectedScreen = Robolectric.buildActivity(UserCollectionShareOrderActivity.class).setup().get();
-        shows(collectedScreen, "收藏的晒单|入手 UGG 短靴");
+        awaitShown(collectedScreen, "收藏的晒单|入手 UGG 短靴");
 
         main.findViewById(R.id.tabbutton_05).performClick();
         AdapterView<?> menu = main.findViewById(R.id.menu_gv_usercenter);
         menu.performItemClick(null, rowWith(menu, "我的收藏"), 0);
-        Activity collect = started(main, UserCollectActivity.class);
-        shows(collect, "我的收藏|商品|晒单|");
-        shows(collect, "入手 UGG 短靴");
+        Activity collect = buildStarted(main, UserCollectActivity.class);
+        awaitShown(collect, "我的收藏|商品|晒单|");
+        awaitShown(collect, "入手 UGG 短靴");
         AdapterView<?> grid = collect.findViewById(R.id.gridview_basegridview);
         grid.performItemClick(null, 0, 0);
         Intent opened = shadowOf(collect).getNextStartedActivity();
@@ -360,7 +360,7 @@ public class ShareOrderJobsTest {
         idleUntil(() -> !visibleTexts(grid).contains("入手 UGG 短靴"));
         Thread.sleep(500);
         Activity again = Robolectric.buildActivity(UserCollectionShareOrderActivity.class).setup().get();
-        shows(again, "暂无数据");
+        awaitShown(again, "暂无数据");
         assertFalse(texts(again).contains("入手 UGG 短靴"));
     }
 }

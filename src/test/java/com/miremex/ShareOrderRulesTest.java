@@ -2,10 +2,10 @@ package com.miremex;
 
 import static com.miremex.AppTestSupport.follow;
 import static com.miremex.AppTestSupport.idleUntil;
+import static com.miremex.ShareOrderJobsTest.awaitShown;
 import static com.miremex.ShareOrderJobsTest.list;
 import static com.miremex.ShareOrderJobsTest.openDetail;
 import static com.miremex.ShareOrderJobsTest.shareTab;
-import static com.miremex.ShareOrderJobsTest.shows;
 import static com.miremex.ShareOrderJobsTest.text;
 import static com.miremex.ShareOrderJobsTest.texts;
 import static org.junit.Assert.assertEquals;
@@ -97,7 +97,7 @@ public class ShareOrderRulesTest {
         assertEquals(likes, text(detail, R.id.tv_like_count));
         com.miremex.util.UIHelper.showShareOrderLikeList(detail, 1);
         Activity likers = follow(detail);
-        shows(likers, "赞过的人|小明");
+        awaitShown(likers, "赞过的人|小明");
         assertEquals(texts(likers).indexOf("小明"), texts(likers).lastIndexOf("小明"));
     }
 
@@ -109,7 +109,7 @@ public class ShareOrderRulesTest {
         assertEquals(View.GONE, detail.findViewById(R.id.btn_follow).getVisibility());
         detail.findViewById(R.id.iv_user).performClick();
         Activity own = follow(detail);
-        shows(own, "小明|");
+        awaitShown(own, "小明|");
         idleUntil(() -> texts(own).contains("轻，脚感好。"));
         assertEquals(View.GONE, own.findViewById(R.id.btn_follow).getVisibility());
         assertEquals(View.GONE, list(main, 2).getChildAt(0).findViewById(R.id.btn_follow).getVisibility());
