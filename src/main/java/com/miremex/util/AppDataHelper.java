@@ -211,7 +211,7 @@ public class AppDataHelper {
 		asyncHttpClient.setTimeout(C.config.HTTP_TIMEOUT);
 		asyncHttpClient.setMaxRetriesAndTimeout(1, 1000 * 10);
 		nftsHttpClient=new NftsHttpClient();
-		nftsHttpClient.setTimeout(10);
+		nftsHttpClient.setTimeoutSeconds(10);
 		nftsOKhttpClient=new NftsOKhttpClient();
 	}
 

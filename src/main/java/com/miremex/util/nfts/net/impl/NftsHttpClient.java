@@ -11,15 +11,15 @@ public class NftsHttpClient {
 	/**连接超时时间
 	 * 
 	 */
-	private int timeout=5;
+	private int timeoutSeconds=5;
 	
 	public NftsHttpClient(){
-		nftsOKhttpClient.setConnectTimeOutSeconds(timeout);
+		nftsOKhttpClient.setConnectTimeOutSeconds(timeoutSeconds);
 	}
 	
-	public void setTimeout(int timeout){
-		this.timeout=timeout;
-		nftsOKhttpClient.setConnectTimeOutSeconds(timeout);
+	public void setTimeoutSeconds(int timeoutSeconds){
+		this.timeoutSeconds=timeoutSeconds;
+		nftsOKhttpClient.setConnectTimeOutSeconds(timeoutSeconds);
 	}
 	
 	/**
