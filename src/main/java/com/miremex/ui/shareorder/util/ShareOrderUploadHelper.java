@@ -22,7 +22,6 @@ public class ShareOrderUploadHelper {
 	private ShareOrderUploadHelper() {
 		// One retry with a 30000 ms (30 s) timeout per attempt.
 		asyncHttpClient.setMaxRetriesAndTimeout(1, 30000);
-		responseHandler = new MyTextHttpResponseHandler();
 	}
 
 	private static ShareOrderUploadHelper instance = null;
