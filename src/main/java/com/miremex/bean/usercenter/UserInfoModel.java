@@ -275,7 +275,7 @@ public class UserInfoModel implements Serializable {
         // A null dtCheckInDate gives false. Replacing "T" lets ISO-style values match the
         // pattern below, and the normalized value is written back into the field.
         if (dtCheckInDate == null) {
-            return ishadCheckin;
+            return false;
         }
         dtCheckInDate = dtCheckInDate.replace("T", " ");
 

@@ -231,7 +231,7 @@ public class UserInfoModel implements Serializable{
 	public boolean isHadCheckIn() {
 		boolean ishadCheckin = false;
 		if (dtCheckInDate == null) {
-			return ishadCheckin;
+			return false;
 		}
 		dtCheckInDate = dtCheckInDate.replace("T", " ");
 		String pattern = "yyyy-MM-dd HH:mm:ss";
