@@ -60,7 +60,7 @@ public final class AppTestSupport {
 
     /** Stores the stand-in's address as the three API domain lists, as SplashActivity reads them. */
     public static ShopServer pointAtServer() {
-        freshUserStore();
+        freshProcessState();
         ShopServer s = server();
         String domain = "127.0.0.1:" + s.getPort();
         ConfigUtil config = new ConfigUtil(RuntimeEnvironment.getApplication());
@@ -70,19 +70,19 @@ public final class AppTestSupport {
         return s;
     }
 
-    private static Application storeMadeFor;
+    private static Application stateMadeFor;
 
     /**
      * Each test runs in a new Application, as after a new start of the process, but the app's user store (a static
      * UserDataUtil, and the AppDataHelper that holds one) would outlive it, holding an earlier test's preferences; it
      * is made again for this one. The server starts over from its seed too, so no test sees another's orders or check-ins.
      */
-    private static void freshUserStore() {
+    private static void freshProcessState() {
         Application app = RuntimeEnvironment.getApplication();
-        if (storeMadeFor == app) {
+        if (stateMadeFor == app) {
             return;
         }
-        storeMadeFor = app;
+        stateMadeFor = app;
         try {
             server().reset();
         } catch (IOException e) {
