@@ -103,6 +103,7 @@ public final class AppTestSupport {
             ReflectionHelpers.setStaticField(APIUtil.class, "apiUtil", null);
             ReflectionHelpers.setStaticField(APIUtil.class, "times", 1);
             ReflectionHelpers.setStaticField(APIUtil.class, "sotimes", 1);
+            ReflectionHelpers.setStaticField(APIUtil.class, "gotimes", 1);
             ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
             // The shared settings (ConfigUtil.getInstance) would hold an earlier test's preferences too.
             ReflectionHelpers.setStaticField(ConfigUtil.class, "configUtil", null);

@@ -88,6 +88,7 @@ public class ContentRulesTest {
         ReflectionHelpers.setStaticField(APIUtil.class, "apiUtil", null);
         ReflectionHelpers.setStaticField(APIUtil.class, "times", 1);
         ReflectionHelpers.setStaticField(APIUtil.class, "sotimes", 1);
+        ReflectionHelpers.setStaticField(APIUtil.class, "gotimes", 1);
     }
 
     @Test
