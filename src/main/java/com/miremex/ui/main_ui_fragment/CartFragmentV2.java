@@ -871,7 +871,7 @@ public class CartFragmentV2 extends BaseFragmentV2 implements OnCartChangedListe
                 for (int i = 0; i < cartItems.size(); i++) {
                     BaseCartItemBean cartItemBase = cartItems.get(i);
                     cartItemBase.setIsSelect(isSelectAll && !(cartItemBase instanceof CartCommodity
-                            && ((CartCommodity) cartItemBase).getiIsInvalid() == 1 && !((CartCommodity) cartItemBase).isEditable()));
+                            && CartAdapter.isLockedUnselected((CartCommodity) cartItemBase)));
                 }
                 cartAdapter.notifyDataSetChanged();
                 onCartListCommodityCountChanged();

@@ -154,7 +154,7 @@ public class CartAdapter extends BaseAdapter {
 
             // An invalid item that cannot be edited is forced to unselected on every bind, so it
             // can never stay selected.
-            if (currentCartCommodity.getiIsInvalid() == 1 && !currentCartCommodity.isEditable()) {
+            if (isLockedUnselected(currentCartCommodity)) {
                 currentCartCommodity.setIsSelect(false);
             }
             if(currentCartCommodity.isSelect()){
@@ -242,7 +242,7 @@ public class CartAdapter extends BaseAdapter {
     private void updateCartCommodityUIAndTitleData(CartCommodity currentCartCommodity, int position, ViewHolderCommodity viewHolderCommodity) {
         // The invalid check runs again here because the toggle just above may have selected an
         // item that must stay unselected.
-        if (currentCartCommodity.getiIsInvalid() == 1 && !currentCartCommodity.isEditable()) {
+        if (isLockedUnselected(currentCartCommodity)) {
             currentCartCommodity.setIsSelect(false);
         }
         if(currentCartCommodity.isSelect()){
@@ -298,6 +298,13 @@ public class CartAdapter extends BaseAdapter {
     }
 
     /**
+     * An invalid item that cannot be edited is never selected.
+     */
+    public static boolean isLockedUnselected(CartCommodity commodity) {
+        return commodity.getiIsInvalid() == 1 && !commodity.isEditable();
+    }
+
+    /**
      * Copies the title's state onto each following commodity, stopping at the next title or the
      * end. Invalid items that cannot be edited are left unselected.
      */
@@ -308,7 +315,7 @@ public class CartAdapter extends BaseAdapter {
             for(int i=position+1;i<getCount();i++){
                 if(getItem(i) instanceof  CartCommodity){
                     CartCommodity commodity= (CartCommodity) getItem(i);
-                    commodity.setIsSelect(!(commodity.getiIsInvalid() == 1 && !commodity.isEditable()));
+                    commodity.setIsSelect(!isLockedUnselected(commodity));
                 }else{
                     break;
                 }
