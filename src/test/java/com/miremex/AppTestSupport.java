@@ -100,16 +100,21 @@ public final class AppTestSupport {
             held.set(app, UserDataUtil.getInstance(app));
             // APIUtil's domain rotation starts over with this test's lists; ButterKnife takes clicks again (its
             // re-enabling runnable waits forever when a click came from a view that left its window).
-            ReflectionHelpers.setStaticField(APIUtil.class, "apiUtil", null);
-            ReflectionHelpers.setStaticField(APIUtil.class, "times", 1);
-            ReflectionHelpers.setStaticField(APIUtil.class, "sotimes", 1);
-            ReflectionHelpers.setStaticField(APIUtil.class, "gotimes", 1);
+            freshRotation();
             ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
             // The shared settings (ConfigUtil.getInstance) would hold an earlier test's preferences too.
             ReflectionHelpers.setStaticField(ConfigUtil.class, "configUtil", null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** APIUtil's rotation as a fresh process starts it. */
+    static void freshRotation() {
+        ReflectionHelpers.setStaticField(APIUtil.class, "apiUtil", null);
+        ReflectionHelpers.setStaticField(APIUtil.class, "times", 1);
+        ReflectionHelpers.setStaticField(APIUtil.class, "sotimes", 1);
+        ReflectionHelpers.setStaticField(APIUtil.class, "gotimes", 1);
     }
 
     /** Launches the launcher activity, lets the splash pass and returns the screen it opens. */

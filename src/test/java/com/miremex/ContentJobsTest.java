@@ -156,7 +156,7 @@ public class ContentJobsTest {
     }
 
     static boolean shows(Activity a, String text) {
-        return visibleTexts(a.getWindow().getDecorView()).contains(text);
+        return texts(a).contains(text);
     }
 
     static Intent started(Activity from, Class<?> type) {

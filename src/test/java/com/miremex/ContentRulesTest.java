@@ -58,7 +58,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.net.ServerSocket;
 import java.util.List;
@@ -79,16 +78,8 @@ public class ContentRulesTest {
         String good = "127.0.0.1:" + AppTestSupport.server().getPort();
         new ConfigUtil(RuntimeEnvironment.getApplication()).setApi(dead + "," + good + "," + good);
         StaticDataUtil.setMainDomain(dead);
-        freshRotation();
+        AppTestSupport.freshRotation();
         return good;
-    }
-
-    /** APIUtil's rotation as a fresh process starts it. */
-    private static void freshRotation() {
-        ReflectionHelpers.setStaticField(APIUtil.class, "apiUtil", null);
-        ReflectionHelpers.setStaticField(APIUtil.class, "times", 1);
-        ReflectionHelpers.setStaticField(APIUtil.class, "sotimes", 1);
-        ReflectionHelpers.setStaticField(APIUtil.class, "gotimes", 1);
     }
 
     @Test
