@@ -1,18 +1,25 @@
 package com.miremex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.miremex.haitao.R;
 import com.miremex.ui.MainActivity;
+import com.miremex.ui.starting_guide.Guide2Activity;
 import com.miremex.ui.starting_guide.GuideActivityV2;
 import com.miremex.view.recyclerviewpager.RecyclerViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The start: launcher, splash, guide on a first run, and the home tab with the server's deals. */
@@ -39,5 +46,18 @@ public class AppStartTest {
         assertEquals(View.VISIBLE, start.getVisibility());
         start.performClick();
         assertTrue(AppTestSupport.follow(guide) instanceof MainActivity);
+    }
+
+    @Test
+    public void aLongSwipePastTheFourPageGuidesEndOpensMainOnce() {
+        Guide2Activity guide = Robolectric.buildActivity(Guide2Activity.class).setup().get();
+        ViewPager pager = guide.findViewById(R.id.vp);
+        pager.setCurrentItem(3, false);
+        long t = SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 100, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 350, 100, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 200, 100, 0));
+        assertEquals(MainActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(guide).getNextStartedActivity());
     }
 }

@@ -115,8 +115,8 @@ public class Guide2Activity extends AppCompatActivity implements View.OnTouchLis
                 // counts as a swipe past the end.
                 if (lastX - event.getX() > 100) {
                     // currentIndex is set in onPageScrolled, so this holds only while the last
-                    // page is shown.
-                    if (currentIndex == fragments.size() - 1) {
+                    // page is shown; once gotoMain has finished the guide, later moves start nothing.
+                    if (currentIndex == fragments.size() - 1 && !isFinishing()) {
                         gotoMain();
                     }
                 }
