@@ -10,6 +10,7 @@ import static com.miremex.ShareOrderJobsTest.text;
 import static com.miremex.ShareOrderJobsTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.miremex.haitao.R;
+import com.miremex.ui.shareorder.util.FollowWatcher;
 import com.miremex.ui.shareorder.view.FollowButton;
 import com.miremex.ui.usercenter.login.UserLoginActivity;
 import com.miremex.util.UserDataUtil;
@@ -32,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.ref.WeakReference;
 import java.time.Duration;
 
 /** The rules the share-order jobs rest on: what a signed-out user may do, empty comments, liking twice, following oneself. */
@@ -113,5 +116,23 @@ public class ShareOrderRulesTest {
         idleUntil(() -> texts(own).contains("轻，脚感好。"));
         assertEquals(View.GONE, own.findViewById(R.id.btn_follow).getVisibility());
         assertEquals(View.GONE, list(main, 2).getChildAt(0).findViewById(R.id.btn_follow).getVisibility());
+    }
+
+    /** Registers a follow button, as a screen does, and hands back only a weak reference to it. */
+    static WeakReference<FollowButton> watchedButtonOfAClosedScreen() {
+        FollowButton button = new FollowButton(RuntimeEnvironment.getApplication());
+        FollowWatcher.getInstance().addWatcherView(button);
+        return new WeakReference<>(button);
+    }
+
+    @Test
+    public void followWatcherKeepsNoButtonOfAClosedScreen() throws Exception {
+        WeakReference<FollowButton> button = watchedButtonOfAClosedScreen();
+        for (int i = 0; i < 20 && button.get() != null; i++) {
+            System.gc();
+            Thread.sleep(20);
+        }
+        assertNull(button.get());
+        FollowWatcher.getInstance().addFollow("7");
     }
 }

@@ -6,6 +6,7 @@ import com.miremex.ui.shareorder.model.FollowUserListInfo;
 import com.miremex.ui.shareorder.net.ShareOrderPostUtil;
 import com.miremex.ui.shareorder.view.FollowButton;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 /**
@@ -40,7 +41,7 @@ public class FollowWatcher {
 		if (watcherViewList.size() > 300) {
 			watcherViewList.clear();
 		}
-		watcherViewList.add(view);
+		watcherViewList.add(new WeakReference<>(view));
 		Log.d("FollowWatcher", "list size: " + watcherViewList.size());
 	}
 
@@ -73,7 +74,8 @@ public class FollowWatcher {
 		}
 	}
 
-	ArrayList<FollowButton> watcherViewList = new ArrayList<>();
+	// Weak references, so a closed screen's buttons are not kept alive here.
+	ArrayList<WeakReference<FollowButton>> watcherViewList = new ArrayList<>();
 
 
 	public void addFollow(String beUserID) {
@@ -100,8 +102,11 @@ public class FollowWatcher {
 	}
 
 	private void noti() {
-		for (FollowButton view : watcherViewList) {
-			view.onFollowChange();
+		for (WeakReference<FollowButton> ref : watcherViewList) {
+			FollowButton view = ref.get();
+			if (view != null) {
+				view.onFollowChange();
+			}
 		}
 	}
 
