@@ -133,6 +133,7 @@ public class ShareOrderRulesTest {
             Thread.sleep(20);
         }
         assertNull(button.get());
+        // A follow change still reaches the list, passing over the collected button.
         FollowWatcher.getInstance().addFollow("7");
     }
 }
